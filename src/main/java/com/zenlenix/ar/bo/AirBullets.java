@@ -1,0 +1,5 @@
+package com.zenlenix.ar.bo;
+
+public class AirBullets {
+
+}

@@ -1,0 +1,5 @@
+package com.zenlenix.tls;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

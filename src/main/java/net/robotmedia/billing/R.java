@@ -1,0 +1,201 @@
+package net.robotmedia.billing;
+
+public final class R {
+    public static final class anim {
+        public static final int bg_anim_out=0x7f040000;
+    }
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int air_gun=0x7f020000;
+        public static final int airstrike1=0x7f020001;
+        public static final int airstrike2=0x7f020002;
+        public static final int airstrike3=0x7f020003;
+        public static final int appsbanner=0x7f020004;
+        public static final int atillary1=0x7f020005;
+        public static final int atillary2=0x7f020006;
+        public static final int atillary3=0x7f020007;
+        public static final int bg_semi_transparent=0x7f020008;
+        public static final int btn_buy=0x7f020009;
+        public static final int btn_main=0x7f02000a;
+        public static final int btn_medium=0x7f02000b;
+        public static final int btn_selected=0x7f02000c;
+        public static final int btn_update=0x7f02000d;
+        public static final int cash=0x7f02000e;
+        public static final int cash_icon=0x7f02000f;
+        public static final int dialog_bg=0x7f020010;
+        public static final int divider=0x7f020011;
+        public static final int fb_like=0x7f020012;
+        public static final int gold=0x7f020013;
+        public static final int gold_icon=0x7f020014;
+        public static final int grenade_gun=0x7f020015;
+        public static final int header=0x7f020016;
+        public static final int icon=0x7f020017;
+        public static final int item_bg=0x7f020018;
+        public static final int line=0x7f020019;
+        public static final int loading_bg=0x7f02001a;
+        public static final int locked=0x7f02001b;
+        public static final int locked_selected=0x7f02001c;
+        public static final int power=0x7f02001d;
+        public static final int selected=0x7f02001e;
+        public static final int sheild=0x7f02001f;
+        public static final int shop=0x7f020020;
+        public static final int sound_off=0x7f020021;
+        public static final int sound_on=0x7f020022;
+        public static final int splash=0x7f020023;
+        public static final int store_bg=0x7f020024;
+        public static final int tesla1=0x7f020025;
+        public static final int tesla2=0x7f020026;
+        public static final int tesla3=0x7f020027;
+        public static final int update_bg=0x7f020028;
+        public static final int weapon_bg=0x7f020029;
+        public static final int weapon_selected=0x7f02002a;
+    }
+    public static final class id {
+        public static final int AirGunLayout=0x7f08003d;
+        public static final int AirStrike1=0x7f08006d;
+        public static final int AirStrike2=0x7f080070;
+        public static final int AirStrike3=0x7f080073;
+        public static final int AirStrikeLayout=0x7f080069;
+        public static final int AirStrikeLayout1=0x7f08006c;
+        public static final int AirStrikeLayout2=0x7f08006f;
+        public static final int AirStrikeLayout3=0x7f080072;
+        public static final int Atillary1=0x7f080061;
+        public static final int Atillary2=0x7f080064;
+        public static final int Atillary3=0x7f080067;
+        public static final int AtillaryBarrageLayout=0x7f08005d;
+        public static final int AtillaryLayout1=0x7f080060;
+        public static final int AtillaryLayout2=0x7f080063;
+        public static final int AtillaryLayout3=0x7f080066;
+        public static final int BunkerHealthLayout=0x7f080038;
+        public static final int BunkerHealthPowerLatout=0x7f080037;
+        public static final int ButtonLayout=0x7f08002f;
+        public static final int CashGoldInfo=0x7f08001e;
+        public static final int GrenadeLauncherLayout=0x7f080045;
+        public static final int Header=0x7f08004f;
+        public static final int ImgBunker=0x7f080039;
+        public static final int ImgLayoutAirStrike=0x7f08006b;
+        public static final int ImgLayoutAtillary=0x7f08005f;
+        public static final int ImgPower=0x7f08003b;
+        public static final int ImgSound=0x7f080033;
+        public static final int ItemLayout1=0x7f080028;
+        public static final int LayoutTesla1=0x7f080052;
+        public static final int LayoutTesla2=0x7f080055;
+        public static final int LayoutTesla3=0x7f080058;
+        public static final int LockedInfo=0x7f080079;
+        public static final int PowerUpdateLayout=0x7f08003a;
+        public static final int RootLayout=0x7f080006;
+        public static final int ShopLayout=0x7f080013;
+        public static final int TeslaShockLayout=0x7f08004e;
+        public static final int UpdateInfo=0x7f080017;
+        public static final int ad_view=0x7f080005;
+        public static final int bg=0x7f080002;
+        public static final int btnAirGunAttack=0x7f080041;
+        public static final int btnAirGunRange=0x7f080044;
+        public static final int btnBuyCash=0x7f080027;
+        public static final int btnBuyGold=0x7f08001d;
+        public static final int btnContinue=0x7f08000e;
+        public static final int btnFb=0x7f080034;
+        public static final int btnGrenadeGunAttack=0x7f08004a;
+        public static final int btnGrenadeGunRange=0x7f08004c;
+        public static final int btnLater=0x7f080036;
+        public static final int btnMoreGames=0x7f080032;
+        public static final int btnRateus=0x7f080031;
+        public static final int btnStart=0x7f080010;
+        public static final int btnStartPurchase=0x7f08000f;
+        public static final int btnStore=0x7f080030;
+        public static final int btnUpdate=0x7f080075;
+        public static final int buttonLayout=0x7f080026;
+        public static final int cashIcon=0x7f08001b;
+        public static final int cashLayout=0x7f08001f;
+        public static final int close_ad=0x7f080003;
+        public static final int divider=0x7f08003c;
+        public static final int divider2=0x7f080049;
+        public static final int divider3=0x7f08005b;
+        public static final int equals=0x7f080019;
+        public static final int game_rendersurfaceview=0x7f080001;
+        public static final int goldIcon=0x7f080018;
+        public static final int goldLayout=0x7f080020;
+        public static final int headingAirStrike=0x7f08006a;
+        public static final int headingAtillary=0x7f08005e;
+        public static final int headingDetail=0x7f080077;
+        public static final int headingTesla=0x7f080050;
+        public static final int imageAirGun=0x7f08003f;
+        public static final int imageGrenadeGun=0x7f080047;
+        public static final int imgCash=0x7f080021;
+        public static final int imgGold=0x7f080023;
+        public static final int imgLayoutAirGun=0x7f08003e;
+        public static final int imgLayoutGrenade=0x7f080046;
+        public static final int imgLayoutTesla=0x7f080051;
+        public static final int imgShop=0x7f080025;
+        public static final int infoLayout=0x7f080007;
+        public static final int linearLayout1=0x7f08000a;
+        public static final int linearLayoutScroll=0x7f080015;
+        public static final int link1=0x7f080042;
+        public static final int link2=0x7f080043;
+        public static final int link3=0x7f08004b;
+        public static final int link4=0x7f08004d;
+        public static final int ll_add=0x7f08002c;
+        public static final int main_adView=0x7f080004;
+        public static final int relativeLayout1=0x7f080029;
+        public static final int rlt_main=0x7f080000;
+        public static final int scrollView1=0x7f080009;
+        public static final int scrollViewStore=0x7f080014;
+        public static final int skipbutton1=0x7f08002d;
+        public static final int stateAirStrike1=0x7f08006e;
+        public static final int stateAirStrike2=0x7f080071;
+        public static final int stateAirStrike3=0x7f080074;
+        public static final int stateAtillary1=0x7f080062;
+        public static final int stateAtillary2=0x7f080065;
+        public static final int stateAtillary3=0x7f080068;
+        public static final int stateTesla1=0x7f080054;
+        public static final int stateTesla2=0x7f080057;
+        public static final int stateTesla3=0x7f08005a;
+        public static final int tesla1=0x7f080053;
+        public static final int tesla2=0x7f080056;
+        public static final int tesla3=0x7f080059;
+        public static final int titleDialog=0x7f080008;
+        public static final int txtAirGun=0x7f080040;
+        public static final int txtCash=0x7f08001c;
+        public static final int txtCoin=0x7f08001a;
+        public static final int txtCoinsRequired=0x7f080076;
+        public static final int txtCurrentNext=0x7f080078;
+        public static final int txtDescription=0x7f08005c;
+        public static final int txtDetail=0x7f080035;
+        public static final int txtDollar=0x7f08002b;
+        public static final int txtGrenadeGun=0x7f080048;
+        public static final int txtInfo=0x7f08000b;
+        public static final int txtInfo2=0x7f08000c;
+        public static final int txtInfo3=0x7f08000d;
+        public static final int txtItem=0x7f08002a;
+        public static final int txtLevels=0x7f08002e;
+        public static final int txtLv=0x7f08007b;
+        public static final int txtLvTitle=0x7f08007c;
+        public static final int txtNeed=0x7f08007a;
+        public static final int txtShop=0x7f080011;
+        public static final int txtTotalCash=0x7f080022;
+        public static final int txtTotalGold=0x7f080012;
+        public static final int txtTotalGold1=0x7f080024;
+        public static final int updateLayout=0x7f080016;
+    }
+    public static final class layout {
+        public static final int admob=0x7f030000;
+        public static final int gamepromotiondialog=0x7f030001;
+        public static final int in_app_products=0x7f030002;
+        public static final int item_layout=0x7f030003;
+        public static final int leadboltad=0x7f030004;
+        public static final int main=0x7f030005;
+        public static final int rateus_dialog=0x7f030006;
+        public static final int store=0x7f030007;
+    }
+    public static final class raw {
+        public static final int upgrade=0x7f050000;
+    }
+    public static final class string {
+        public static final int app_name=0x7f060001;
+        public static final int hello=0x7f060000;
+    }
+    public static final class style {
+        public static final int full_screen_dialog=0x7f070000;
+    }
+}
