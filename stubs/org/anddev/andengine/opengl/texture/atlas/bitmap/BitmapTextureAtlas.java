@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the 2D engine (no OpenGL, no sound output): an atlas of a given size that holds
+ * no pixels.
+ */
+package org.anddev.andengine.opengl.texture.atlas.bitmap;
+
+import org.anddev.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+
+	private final int mWidth;
+	private final int mHeight;
+	private final TextureOptions mTextureOptions;
+
+	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+		mTextureOptions = pTextureOptions;
+	}
+
+	public int getWidth() {
+		return mWidth;
+	}
+
+	public int getHeight() {
+		return mHeight;
+	}
+
+	public TextureOptions getTextureOptions() {
+		return mTextureOptions;
+	}
+}
