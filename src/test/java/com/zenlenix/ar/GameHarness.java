@@ -15,6 +15,8 @@ import com.zenlenix.ar.utils.ARConstants;
 import com.zenlenix.tls.R;
 
 import java.lang.reflect.Field;
+
+import net.robotmedia.billing.Market;
 import java.time.Duration;
 
 import org.anddev.andengine.entity.shape.RectangularShape;
@@ -41,6 +43,7 @@ public abstract class GameHarness {
 		clear(ARBillingManager.class, "mCEBillingMangerInstence");
 		ARConstants.arProducts = null;
 		ARProducts.isMarketBillingAvailable = false;
+		Market.reset();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1200, 0));
 	}
 

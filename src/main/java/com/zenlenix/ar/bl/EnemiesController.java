@@ -115,7 +115,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
             mBulletsNextActiveTime = 0.1f;
         }
 
-        if (mAirAssault.getPreferenceManager().getGrenadeGunRate() < 50) {
+        if (mAirAssault.getPreferenceManager().getGrenadeGunRate() < 40) {
             // Reload time starts equal to the total delay, so the first grenade can fire on the
             // very first tick the launcher is active.
             mGrenadeLauncherReLoadingTime = 50 - mAirAssault.getPreferenceManager().getGrenadeGunRate();

@@ -96,8 +96,6 @@ public class PowerAirStrike extends SpecialPower implements GameConstants {
 				mJetIndex++;
 			} else {
 				// After the last plane, two more 1.5 s ticks pass before the strike flag clears.
-				// activateAirStrike does not reset this counter, so on later strikes the flag
-				// clears on the first tick after the last plane.
 				mDelayCounter++;
 				if (mDelayCounter >= 2) {
 					isAirStrikeCalled = false;
@@ -125,6 +123,7 @@ public class PowerAirStrike extends SpecialPower implements GameConstants {
 			mAirCraftCluster.get(index).setScale(1);
 		}
 		mJetIndex = 0;
+		mDelayCounter = 0;
 	}
 
 	/**
