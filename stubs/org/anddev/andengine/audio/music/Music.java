@@ -50,16 +50,8 @@ public class Music {
 		return mPlaying;
 	}
 
-	public boolean isPaused() {
-		return mPaused;
-	}
-
 	public void setVolume(final float pVolume) {
 		mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return mVolume;
 	}
 
 	public void setLooping(final boolean pLooping) {

@@ -27,10 +27,6 @@ public class Sound {
 		mVolume = pVolume;
 	}
 
-	public float getVolume() {
-		return mVolume;
-	}
-
 	public void setLooping(final boolean pLooping) {
 		mLooping = pLooping;
 	}

@@ -26,8 +26,4 @@ public class BufferObjectManager {
 	public synchronized void unloadBufferObject(final BufferObject pBufferObject) {
 		mLoadedBufferObjects.remove(pBufferObject);
 	}
-
-	public synchronized boolean isBufferObjectLoaded(final BufferObject pBufferObject) {
-		return mLoadedBufferObjects.contains(pBufferObject);
-	}
 }

@@ -13,8 +13,4 @@ public class FontManager {
 	public synchronized void loadFont(final Font pFont) {
 		mLoadedFonts.add(pFont);
 	}
-
-	public synchronized boolean isFontLoaded(final Font pFont) {
-		return mLoadedFonts.contains(pFont);
-	}
 }

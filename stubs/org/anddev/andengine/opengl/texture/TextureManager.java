@@ -27,8 +27,4 @@ public class TextureManager {
 			mLoadedTextures.remove(texture);
 		}
 	}
-
-	public synchronized boolean isTextureLoaded(final BitmapTextureAtlas pTexture) {
-		return mLoadedTextures.contains(pTexture);
-	}
 }

@@ -10,12 +10,10 @@ public class BitmapTextureAtlas {
 
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	public int getWidth() {
@@ -24,9 +22,5 @@ public class BitmapTextureAtlas {
 
 	public int getHeight() {
 		return mHeight;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
 	}
 }
