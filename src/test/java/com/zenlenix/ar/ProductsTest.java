@@ -20,7 +20,6 @@ import net.robotmedia.billing.helper.AbstractBillingObserver;
 import net.robotmedia.billing.model.Transaction.PurchaseState;
 import net.robotmedia.billing.request.ResponseCode;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The coin shop (J21) and buying coins through billing (J22). */
 public class ProductsTest extends GameHarness {
-
-	@Before
-	public void noObserversFromEarlierTests() {
-		Market.reset();
-	}
 
 	private static ARProducts shop() {
 		return Robolectric.buildActivity(ARProducts.class).setup().get();
