@@ -7,39 +7,20 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class SequenceEntityModifier implements IEntityModifier {
+public class SequenceEntityModifier extends CompositeEntityModifier {
 
-	private final IEntityModifierListener mModifierListener;
-	private final IEntityModifier[] mModifiers;
 	private int mCurrentModifier = 0;
-	private boolean mStarted;
-	private boolean mFinished;
 
 	public SequenceEntityModifier(final IEntityModifier... pModifiers) {
 		this(null, pModifiers);
 	}
 
 	public SequenceEntityModifier(final IEntityModifierListener pModifierListener, final IEntityModifier... pModifiers) {
-		mModifierListener = pModifierListener;
-		mModifiers = pModifiers;
+		super(pModifierListener, pModifiers);
 	}
 
 	@Override
-	public boolean isFinished() {
-		return mFinished;
-	}
-
-	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			if (mModifierListener != null) {
-				mModifierListener.onModifierStarted(this, pEntity);
-			}
-		}
+	protected float onUpdateModifiers(final float pSecondsElapsed, final IEntity pEntity) {
 		float secondsUsed = 0;
 		while (mCurrentModifier < mModifiers.length) {
 			secondsUsed += mModifiers[mCurrentModifier].onUpdate(pSecondsElapsed - secondsUsed, pEntity);
@@ -48,12 +29,11 @@ public class SequenceEntityModifier implements IEntityModifier {
 			}
 			mCurrentModifier++;
 		}
-		if (mCurrentModifier == mModifiers.length) {
-			mFinished = true;
-			if (mModifierListener != null) {
-				mModifierListener.onModifierFinished(this, pEntity);
-			}
-		}
 		return secondsUsed;
+	}
+
+	@Override
+	protected boolean areModifiersFinished() {
+		return mCurrentModifier == mModifiers.length;
 	}
 }
