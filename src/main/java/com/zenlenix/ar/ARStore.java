@@ -611,7 +611,7 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 			case 3:
 				((Button) findViewById(R.id.btnGrenadeGunAttack)).setBackgroundResource(R.drawable.btn_selected);
 				// Same formula with a base of 40. Attack 40 gives 200, attack 46 gives 800.
-				updateInfoLayout("Grenade Launcher", "Increase Your Gun firing rate", "Current: " + mSharedPrefernece.getGrenadeGunAttack()
+				updateInfoLayout("Grenade Launcher", "Increase Your Gun base damage", "Current: " + mSharedPrefernece.getGrenadeGunAttack()
 						+ "   Next: " + (mSharedPrefernece.getGrenadeGunAttack() + 2), (mSharedPrefernece.getGrenadeGunAttack() - 40) / 2 * 200
 						+ 200);
 				break;

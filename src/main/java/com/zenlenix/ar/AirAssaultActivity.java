@@ -2,6 +2,7 @@ package com.zenlenix.ar;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,6 +70,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 		((ImageView)findViewById(R.id.btnFb)).setOnClickListener(this);
 		
 		((TextView)findViewById(R.id.txtLevels)).setText("Level "+mPreferenceManager.getPlayerGameLevel());
+		((ImageView)findViewById(R.id.ImgSound)).setBackgroundResource(mPreferenceManager.getSoundStatus() ? R.drawable.sound_on : R.drawable.sound_off);
 		
 	}
 	
@@ -97,12 +99,16 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 				}
 				Intent browser = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id="+getApplicationContext().getPackageName()));
-				startActivity(browser);
+				try {
+					startActivity(browser);
+				} catch (ActivityNotFoundException e) {}
 				break;
 			case R.id.btnMoreGames:
 				Intent browser1 = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://search?q=\"Example Studio\""));
-				startActivity(browser1);
+				try {
+					startActivity(browser1);
+				} catch (ActivityNotFoundException e) {}
 				break;
 			case R.id.ImgSound:
 				// The stored sound flag and the icon are switched together so they stay in step.
@@ -136,7 +142,9 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 				dialog.dismiss();
 				Intent browser = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id="+getApplicationContext().getPackageName()));
-				startActivity(browser);
+				try {
+					startActivity(browser);
+				} catch (ActivityNotFoundException e) {}
 			}
 		});
 		

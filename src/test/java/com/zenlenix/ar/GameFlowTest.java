@@ -14,6 +14,7 @@ import com.zenlenix.ar.bo.Bunker;
 import com.zenlenix.ar.bo.Enemy;
 import com.zenlenix.ar.bo.EnemyBoss;
 import com.zenlenix.ar.bo.EnemySoldier;
+import com.zenlenix.ar.bo.PowerMissile;
 import com.zenlenix.ar.bo.SpecialPower;
 import com.zenlenix.ar.managers.ARPreferenceManager;
 
@@ -81,6 +82,23 @@ public class GameFlowTest extends GameHarness {
 		tap(game, refill(game));
 		assertTrue("no refill without gold", c.getPlayer().getPlayerPower() < 100);
 		assertEquals(0, prefs().getPlayerTotalGold());
+	}
+
+	/** J12: a missile that climbs past y 350 by more than a falling frame's drop still turns once. */
+	@Test
+	public void barrageSideMissilesFallWithTheirTiltMirrored() {
+		skipTutorials();
+		AirAssaultGame game = startGame();
+		List<PowerMissile> missiles = game.getController().getAtillaryBarrage().getMissileArray();
+		tap(game, power(game, 1));
+		PowerMissile left = missiles.get(0);
+		float y = left.getY();
+		for (int i = 0; i < 1000 && !(y > 360 && left.getY() > y); i++) {
+			y = left.getY();
+			game.getEngine().onUpdate(1 / 59f); // 59 frames a second
+		}
+		assertEquals(15f, left.getRotation(), 0f);
+		assertEquals(-15f, missiles.get(2).getRotation(), 0f);
 	}
 
 	/** Starts a power alone and puts the enemy, kept out of reach till then, on its blast. */

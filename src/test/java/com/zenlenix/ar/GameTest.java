@@ -125,7 +125,10 @@ public class GameTest extends GameHarness {
 		assertEquals(600, SystemClock.uptimeMillis() - firstAt);
 		assertHeadsFor(second, 440, 100);
 
-		touch(game, ACTION_UP, 440, 100);
+		touch(game, ACTION_MOVE, 240, 450); // a ground target: the shot leaves the lower muzzle
+		assertHeadsFor(nextShot(game, shot, 40), 240, 450);
+
+		touch(game, ACTION_UP, 240, 450);
 		int shots = shot.getPlayCount();
 		idle(1300);
 		assertEquals(shots, shot.getPlayCount());

@@ -131,6 +131,8 @@ public class StoreTest extends GameHarness {
 		assertEquals("Current: 6   Next: 8", text(R.id.txtCurrentNext));
 		assertEquals("400", text(R.id.txtCoinsRequired));
 		assertTrue(sounds.get(0).isPlaying());
+		idle(1300); // the sound's 1.2 s end releases its player
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sounds.get(0)).getState());
 		assertEquals(List.of("AirGun Attack 6"), FlurryEvents.events().subList(events, FlurryEvents.events().size()));
 		assertNull(started());
 	}

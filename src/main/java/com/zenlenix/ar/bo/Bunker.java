@@ -16,7 +16,6 @@ public class Bunker extends ARAnimatedSprite implements GameConstants{
 	private float mTotalHealth;
 	private int mHealthPercentage;
 	private AirAssaultGame mAirAssault;
-	private boolean mBunkeStateChanged = true;
 	
 	
 	public Bunker(float pX, float pY,
@@ -43,35 +42,30 @@ public class Bunker extends ARAnimatedSprite implements GameConstants{
 		
 		else if ( getRemainingHeathPercentage(mCurrentHealth,mTotalHealth) > 40){
 			
-			// The flag flips on each band, so the tile change, sound and vibration run once on
-			// entering a band as health steps downward.
-			if(mBunkeStateChanged){
+			// The tile change, sound and vibration run once on entering a band, even when one hit
+			// skips a band.
+			if(getCurrentTileIndex() != 1){
 				setCurrentTileIndex(1);
 				mAirAssault.getARSoundManager().playSound(7);
 				mAirAssault.getARSoundManager().vibrate();
 			}
-		
-			mBunkeStateChanged = false;
 			}
 		else if(getRemainingHeathPercentage(mCurrentHealth,mTotalHealth) > 10){
 			
 			
-			if(!mBunkeStateChanged){
+			if(getCurrentTileIndex() != 2){
 				setCurrentTileIndex(2);
 				mAirAssault.getARSoundManager().playSound(7);
 				mAirAssault.getARSoundManager().vibrate();
 			}
-			mBunkeStateChanged = true;
 			
 			}
 		else{
-			if(mBunkeStateChanged){
+			if(getCurrentTileIndex() != 3){
 				setCurrentTileIndex(3);
 				mAirAssault.getARSoundManager().playSound(7);
 				mAirAssault.getARSoundManager().vibrate();
 			}
-			
-			mBunkeStateChanged = false;
 	
 			}
 		

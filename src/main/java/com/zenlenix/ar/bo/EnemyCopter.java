@@ -36,10 +36,10 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 		mPhysicsHandler.setVelocityY(-40);
 		setCopterScale();
 		
-		if(isCopterAttacking){    
+		if(isCopterAttacking && !isEnemyDead()){    
 			mCurrentDuration +=pSecondsElapsed; 
-			// One strike every 1.25 s while attacking. Resetting to 0 drops any overshoot past the
-			// interval.
+			// One strike every 1.25 s while attacking and alive. Resetting to 0 drops any overshoot
+			// past the interval.
 			if(mCurrentDuration > mDuration){
 				mCurrentDuration = 0;
 				mAirAssault.getARSoundManager().playSound(5);

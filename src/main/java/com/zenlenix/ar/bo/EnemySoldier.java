@@ -34,9 +34,9 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 			setSoldierScale();
 		stopAndFireBulletsAtBunker();
 		
-		if(isSoldierAttacking){    
+		if(isSoldierAttacking && !isEnemyDead()){    
 			mCurrentDuration +=pSecondsElapsed; 
-			// While attacking, damage is dealt once per second.
+			// While attacking and alive, damage is dealt once per second.
 			if(mCurrentDuration > mDuration){
 				mCurrentDuration =0 ;
 				mAirAssault.getController().getPlayerBunker().decrementBunkerHealth(getStrikeRate());

@@ -148,8 +148,8 @@ public class PowerMissile extends ARAnimatedSprite implements GameConstants {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 
 		// On turning, the texture flips, the rotation is mirrored and the missile falls at 350
-		// units per second.
-		if (getY() <= ATILLARY_MISSILE_MAX_PY) {
+		// units per second. It turns once, however far past y 350 its last climbing frame went.
+		if (!isMissileHeadingDown && getY() <= ATILLARY_MISSILE_MAX_PY) {
 			this.getTextureRegion().setFlippedVertical(true);
 			setRotation(-getRotation());
 			mPhysicsHandler.setVelocityY(ATILLARY_MISSILE_MAX_PY);

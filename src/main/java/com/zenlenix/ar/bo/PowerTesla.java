@@ -181,8 +181,8 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 			if (mCurrentDuration > mDuration && getCurrentTileIndex() == 6) {
 				mCurrentDuration = 0;
 				mTotalAttacks++;
-				// The angle advances 45 only when a shock's animation ends. The first activation
-				// fans -45, 0, 45; after deactivate sets -30, it fans -30, 15, 60.
+				// The angle advances 45 only when a shock's animation ends, so each activation fans
+				// -45, 0, 45; deactivate sets it back to -45.
 				mTeslaShock.setRotation(mShockRotation);
 				mTeslaShock.setVisible(true);
 				mTeslaShock.setScale(0.8f);
@@ -321,7 +321,7 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 		mPhysicsHandler.setVelocityY(0);
 		setIgnoreUpdate(true);
 		mCurrentDuration = 0;
-		mShockRotation = -30;
+		mShockRotation = -SHOCK_ANGLE;
 		isTeslaCoilReady = false;
 		mTotalAttacks = 0;
 		setTeslaCoilActive(false);

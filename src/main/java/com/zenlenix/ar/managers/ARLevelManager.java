@@ -197,23 +197,23 @@ public class ARLevelManager implements LevelConstants
 					mEnemyType = ENEMY_T1;
 					mEnemyUnitsT1 = mEnemyUnitsT1-1;				
 				}
-				else if(i>mEnemyRangeT1 && i<mEnemyRangeT2)
+				else if(i>=mEnemyRangeT1 && i<mEnemyRangeT2)
 				{
 
 					mEnemyType = ENEMY_T2;
 					mEnemyUnitsT2 = mEnemyUnitsT2-1;	
 				}
-				else if(i>mEnemyRangeT2 && i<mEnemyRangeT3)
+				else if(i>=mEnemyRangeT2 && i<mEnemyRangeT3)
 				{
 					mEnemyType = ENEMY_T3;
 					mEnemyUnitsT3 = mEnemyUnitsT3-1;	
 				}
-				else if(i>mEnemyRangeT3 && i<mEnemyRangeT4)
+				else if(i>=mEnemyRangeT3 && i<mEnemyRangeT4)
 				{
 					mEnemyType = ENEMY_T4;
 					mEnemyUnitsT4 = mEnemyUnitsT4-1;	
 				}		
-				else if(i>mEnemyRangeT4 && i<mEnemySquadRange)
+				else if(i>=mEnemyRangeT4 && i<mEnemySquadRange)
 				{
 					// -1 means a squad was chosen, and 0 means nothing was spawned.
 					mEnemyType = -1;

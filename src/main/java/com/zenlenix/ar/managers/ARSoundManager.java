@@ -301,9 +301,15 @@ public class ARSoundManager implements GameConstants.SoundConstants {
 
 	public void playUpgradeSound(int id) {
 		// The id is passed to MediaPlayer.create as a resource id, and each call creates a new
-		// MediaPlayer.
+		// MediaPlayer, released when its sound ends.
 		if (ARPreferenceManager.getInstance(mContext).getSoundStatus()) {
 			MediaPlayer mediaPlayer = MediaPlayer.create(mContext, id);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer pMediaPlayer) {
+					pMediaPlayer.release();
+				}
+			});
 			mediaPlayer.start();
 		}
 	}
