@@ -92,10 +92,10 @@ public class Bullets extends ARSprite implements GameConstants, GameConstants.Pl
 		if(yTargetPY > 500.0f) {
 			yTargetPY = 500.0f;
 		}
-		// Vector from the muzzle that the shot left to the target, with y flipped so that up is
-		// positive.
-		float xP2 = xTargetPX - (mAirAssault.getController().getAntiAircraft().getX() + (isGround ? xAirGunDown[mTileIndex] : xAirGun[mTileIndex]));
-		float yP2 = mAirAssault.getController().getAntiAircraft().getY() + (isGround ? 90 : yAirGun[mTileIndex]) - yTargetPY;
+		// Vector from the muzzle that resetBulletPosition centred the shot on to the target, with y
+		// flipped so that up is positive.
+		float xP2 = xTargetPX - (this.getX() + this.getTextureRegion().getWidth() / 2);
+		float yP2 = this.getY() + this.getTextureRegion().getHeight() / 2 - yTargetPY;
 		ARLog.i("xDis: "+xP2);
 		ARLog.i("yDis: "+yP2);
 		
