@@ -67,66 +67,66 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 			case R.id.BunkerHealthLayout:
 				// The selection method runs before mUpgradeType changes. It reads the levels, not
 				// mUpgradeType, so the order has no effect on the price shown.
-				toggleSelectedStates(true, 14);
-				mUpgradeType = 14;
+				toggleSelectedStates(true, BUNKER_HEALTH);
+				mUpgradeType = BUNKER_HEALTH;
 				break;
 			case R.id.PowerUpdateLayout:
-				toggleSelectedStates(false, 15);
-				mUpgradeType = 15;
+				toggleSelectedStates(false, SPECIAL_POWER);
+				mUpgradeType = SPECIAL_POWER;
 				break;
 			case R.id.btnAirGunAttack:
-				toggleSelectedStates(true, 1);
-				mUpgradeType = 1;
+				toggleSelectedStates(true, AIR_GUN_ATTACK);
+				mUpgradeType = AIR_GUN_ATTACK;
 				break;
 			case R.id.btnAirGunRange:
-				toggleSelectedStates(true, 2);
-				mUpgradeType = 2;
+				toggleSelectedStates(true, AIR_GUN_RATE);
+				mUpgradeType = AIR_GUN_RATE;
 				break;
 			case R.id.btnGrenadeGunAttack:
-				toggleSelectedStates(true, 3);
-				mUpgradeType = 3;
+				toggleSelectedStates(true, GRENADE_GUN_ATTACK);
+				mUpgradeType = GRENADE_GUN_ATTACK;
 				break;
 			case R.id.btnGrenadeGunRange:
-				toggleSelectedStates(true, 4);
-				mUpgradeType = 4;
+				toggleSelectedStates(true, GRENADE_GUN_RATE);
+				mUpgradeType = GRENADE_GUN_RATE;
 				break;
 			case R.id.tesla1:
 				// Tier cards pass their marker view so the marker is forced visible even when the
 				// tier is already unlocked.
-				toggleSelectedStates(R.id.stateTesla1, false, 5);
-				mUpgradeType = 5;
+				toggleSelectedStates(R.id.stateTesla1, false, TESLA_1);
+				mUpgradeType = TESLA_1;
 				break;
 			case R.id.tesla2:
-				toggleSelectedStates(R.id.stateTesla2, false, 6);
-				mUpgradeType = 6;
+				toggleSelectedStates(R.id.stateTesla2, false, TESLA_2);
+				mUpgradeType = TESLA_2;
 				break;
 			case R.id.tesla3:
-				toggleSelectedStates(R.id.stateTesla3, false, 7);
-				mUpgradeType = 7;
+				toggleSelectedStates(R.id.stateTesla3, false, TESLA_3);
+				mUpgradeType = TESLA_3;
 				break;
 			case R.id.Atillary1:
-				toggleSelectedStates(R.id.stateAtillary1, false, 8);
-				mUpgradeType = 8;
+				toggleSelectedStates(R.id.stateAtillary1, false, ATILLARY_1);
+				mUpgradeType = ATILLARY_1;
 				break;
 			case R.id.Atillary2:
-				toggleSelectedStates(R.id.stateAtillary2, false, 9);
-				mUpgradeType = 9;
+				toggleSelectedStates(R.id.stateAtillary2, false, ATILLARY_2);
+				mUpgradeType = ATILLARY_2;
 				break;
 			case R.id.Atillary3:
-				toggleSelectedStates(R.id.stateAtillary3, false, 10);
-				mUpgradeType = 10;
+				toggleSelectedStates(R.id.stateAtillary3, false, ATILLARY_3);
+				mUpgradeType = ATILLARY_3;
 				break;
 			case R.id.AirStrike1:
-				toggleSelectedStates(R.id.stateAirStrike1, false, 11);
-				mUpgradeType = 11;
+				toggleSelectedStates(R.id.stateAirStrike1, false, AIR_STRIKE_1);
+				mUpgradeType = AIR_STRIKE_1;
 				break;
 			case R.id.AirStrike2:
-				toggleSelectedStates(R.id.stateAirStrike2, false, 12);
-				mUpgradeType = 12;
+				toggleSelectedStates(R.id.stateAirStrike2, false, AIR_STRIKE_2);
+				mUpgradeType = AIR_STRIKE_2;
 				break;
 			case R.id.AirStrike3:
-				toggleSelectedStates(R.id.stateAirStrike3, false, 13);
-				mUpgradeType = 13;
+				toggleSelectedStates(R.id.stateAirStrike3, false, AIR_STRIKE_3);
+				mUpgradeType = AIR_STRIKE_3;
 				break;
 			case R.id.btnUpdate:
 				// The upgrade sound plays after this call even when performUpgrade only opened
@@ -147,16 +147,16 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 	{
 		switch (mUpgradeType)
 		{
-			case 1:
+			case AIR_GUN_ATTACK:
 				if (mSharedPrefernece.getPlayerTotalCash() >= mRequiredCashCoins)
 				{
 					// The order matters. Raise the level first, then charge, then refresh totals,
 					// then recompute the price from the new level. The analytics event therefore
 					// reports the level after the purchase.
-					mSharedPrefernece.upgradeAirGunAttack(2);
+					mSharedPrefernece.upgradeAirGunAttack(AIR_GUN_ATTACK_UPGRAGE);
 					mSharedPrefernece.decrementPlayerTotalCash(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(true, 1);
+					toggleSelectedStates(true, AIR_GUN_ATTACK);
 					FlurryAgent.onEvent("AirGun Attack " + mSharedPrefernece.getAirGunAttack());
 				}
 				else
@@ -164,13 +164,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 2:
+			case AIR_GUN_RATE:
 				if (mSharedPrefernece.getPlayerTotalCash() >= mRequiredCashCoins)
 				{
-					mSharedPrefernece.upgradeAirGunRate(2);
+					mSharedPrefernece.upgradeAirGunRate(AIR_GUN_RATE_UPGRAGE);
 					mSharedPrefernece.decrementPlayerTotalCash(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(true, 2);
+					toggleSelectedStates(true, AIR_GUN_RATE);
 					FlurryAgent.onEvent("AirGun Rate " + mSharedPrefernece.getAirGunRate());
 				}
 				else
@@ -178,13 +178,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 3:
+			case GRENADE_GUN_ATTACK:
 				if (mSharedPrefernece.getPlayerTotalCash() >= mRequiredCashCoins)
 				{
-					mSharedPrefernece.upgradeGreanadeGunAttack(2);
+					mSharedPrefernece.upgradeGreanadeGunAttack(GRENADE_GUN_ATTACK_UPGRAGE);
 					mSharedPrefernece.decrementPlayerTotalCash(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(true, 3);
+					toggleSelectedStates(true, GRENADE_GUN_ATTACK);
 					FlurryAgent.onEvent("GrenadeLauncher Attack " + mSharedPrefernece.getGrenadeGunAttack());
 				}
 				else
@@ -192,13 +192,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 4:
+			case GRENADE_GUN_RATE:
 				if (mSharedPrefernece.getPlayerTotalCash() >= mRequiredCashCoins)
 				{
-					mSharedPrefernece.upgradeGreanadeGunRate(2);
+					mSharedPrefernece.upgradeGreanadeGunRate(GRENADE_GUN_RATE_UPGRAGE);
 					mSharedPrefernece.decrementPlayerTotalCash(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(true, 4);
+					toggleSelectedStates(true, GRENADE_GUN_RATE);
 					FlurryAgent.onEvent("GrenadeLauncher Rate " + mSharedPrefernece.getGrenadeGunRate());
 				}
 				else
@@ -206,13 +206,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 5:
+			case TESLA_1:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeTeslaShock();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 5);
+					toggleSelectedStates(false, TESLA_1);
 					FlurryAgent.onEvent("Tesla Level " + mSharedPrefernece.getTeslaShockLevel());
 				}
 				else
@@ -220,13 +220,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 6:
+			case TESLA_2:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeTeslaShock();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 6);
+					toggleSelectedStates(false, TESLA_2);
 					FlurryAgent.onEvent("Tesla Level " + mSharedPrefernece.getTeslaShockLevel());
 				}
 				else
@@ -234,13 +234,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 7:
+			case TESLA_3:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeTeslaShock();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 7);
+					toggleSelectedStates(false, TESLA_3);
 					FlurryAgent.onEvent("Tesla Level " + mSharedPrefernece.getTeslaShockLevel());
 				}
 				else
@@ -248,13 +248,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 8:
+			case ATILLARY_1:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeAtillaryBarrage();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 8);
+					toggleSelectedStates(false, ATILLARY_1);
 					FlurryAgent.onEvent("Atillery Level " + mSharedPrefernece.getAtillaryBarrageLevel());
 				}
 				else
@@ -262,13 +262,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 9:
+			case ATILLARY_2:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeAtillaryBarrage();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 9);
+					toggleSelectedStates(false, ATILLARY_2);
 					FlurryAgent.onEvent("Atillery Level " + mSharedPrefernece.getAtillaryBarrageLevel());
 				}
 				else
@@ -276,13 +276,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 10:
+			case ATILLARY_3:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeAtillaryBarrage();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 10);
+					toggleSelectedStates(false, ATILLARY_3);
 					FlurryAgent.onEvent("Atillery Level " + mSharedPrefernece.getAtillaryBarrageLevel());
 				}
 				else
@@ -290,13 +290,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 11:
+			case AIR_STRIKE_1:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeAirStrike();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 11);
+					toggleSelectedStates(false, AIR_STRIKE_1);
 					FlurryAgent.onEvent("AirStrike Level " + mSharedPrefernece.getAirStrikeLevel());
 				}
 				else
@@ -304,13 +304,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 12:
+			case AIR_STRIKE_2:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeAirStrike();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 12);
+					toggleSelectedStates(false, AIR_STRIKE_2);
 					FlurryAgent.onEvent("AirStrike Level " + mSharedPrefernece.getAirStrikeLevel());
 				}
 				else
@@ -318,13 +318,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 13:
+			case AIR_STRIKE_3:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
 					mSharedPrefernece.upgradeAirStrike();
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 13);
+					toggleSelectedStates(false, AIR_STRIKE_3);
 					FlurryAgent.onEvent("AirStrike Level " + mSharedPrefernece.getAirStrikeLevel());
 				}
 				else
@@ -332,13 +332,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 14:
+			case BUNKER_HEALTH:
 				if (mSharedPrefernece.getPlayerTotalCash() >= mRequiredCashCoins)
 				{
-					mSharedPrefernece.upgradeBunkerHealth(10);
+					mSharedPrefernece.upgradeBunkerHealth(BUNKER_HEALTH_UPGRAGE);
 					mSharedPrefernece.decrementPlayerTotalCash(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(true, 14);
+					toggleSelectedStates(true, BUNKER_HEALTH);
 					FlurryAgent.onEvent("Bunker Health " + mSharedPrefernece.getBunkerHealth());
 				}
 				else
@@ -346,13 +346,13 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					startActivity(new Intent(ARStore.this, ARProducts.class));
 				}
 				break;
-			case 15:
+			case SPECIAL_POWER:
 				if (mSharedPrefernece.getPlayerTotalGold() >= mRequiredCashCoins)
 				{
-					mSharedPrefernece.upgradeSpecialPower(20);
+					mSharedPrefernece.upgradeSpecialPower(POWER_UPGRAGE);
 					mSharedPrefernece.decrementPlayerTotalGold(mRequiredCashCoins);
 					updateCashGold();
-					toggleSelectedStates(false, 15);
+					toggleSelectedStates(false, SPECIAL_POWER);
 					FlurryAgent.onEvent("Power " + mSharedPrefernece.getSpecialPower());
 				}
 				else
@@ -470,10 +470,11 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		// Needs mTxtTitle and the other panel fields assigned above. Otherwise updateInfoLayout
 		// would dereference null views.
 		updateInfoLayout("Air Gun", "Increase Your Gun base damage", "Current: " + mSharedPrefernece.getAirGunAttack() + "   Next: "
-				+ (mSharedPrefernece.getAirGunAttack() + 2), (mSharedPrefernece.getAirGunAttack() - 4) / 2 * 200 + 200);
+				+ (mSharedPrefernece.getAirGunAttack() + AIR_GUN_ATTACK_UPGRAGE),
+				(mSharedPrefernece.getAirGunAttack() - BASE_AIR_GUN_ATTACK) / AIR_GUN_ATTACK_UPGRAGE * PRICE_STEPPING_CONSTANT_GUNS + BASE_PRICE_GUNS);
 		// Air Gun attack is the default selection, so btnUpdate has a valid target before anything
 		// is tapped.
-		mUpgradeType = 1;
+		mUpgradeType = AIR_GUN_ATTACK;
 	}
 
 	/**
@@ -512,19 +513,19 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		((RelativeLayout) findViewById(R.id.PowerUpdateLayout)).setBackgroundResource(R.drawable.weapon_bg);
 
 		// states
-		if (ARPreferenceManager.getInstance(this).getTeslaShockLevel() < 1)
+		if (ARPreferenceManager.getInstance(this).getTeslaShockLevel() < LV_TESLA_1)
 		{
 			((ImageView) findViewById(R.id.stateTesla1)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateTesla2)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateTesla3)).setImageResource(R.drawable.locked);
 		}
-		else if (ARPreferenceManager.getInstance(this).getTeslaShockLevel() < 6)
+		else if (ARPreferenceManager.getInstance(this).getTeslaShockLevel() < LV_TESLA_2)
 		{
 			((ImageView) findViewById(R.id.stateTesla1)).setVisibility(View.INVISIBLE);
 			((ImageView) findViewById(R.id.stateTesla2)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateTesla3)).setImageResource(R.drawable.locked);
 		}
-		else if (ARPreferenceManager.getInstance(this).getTeslaShockLevel() < 12)
+		else if (ARPreferenceManager.getInstance(this).getTeslaShockLevel() < LV_TESLA_3)
 		{
 			((ImageView) findViewById(R.id.stateTesla1)).setVisibility(View.INVISIBLE);
 			((ImageView) findViewById(R.id.stateTesla2)).setVisibility(View.INVISIBLE);
@@ -540,19 +541,19 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		// Uses the same thresholds as Tesla. Below 1 every tier is locked, below 6 only tier 1 is
 		// open, below 12 tiers 1-2 are open, and from 12 all three are open. Open tiers have their
 		// marker hidden. Locked ones only have their image swapped.
-		if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < 1)
+		if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < LV_ATILLARY_1)
 		{
 			((ImageView) findViewById(R.id.stateAtillary1)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateAtillary2)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateAtillary3)).setImageResource(R.drawable.locked);
 		}
-		else if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < 6)
+		else if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < LV_ATILLARY_2)
 		{
 			((ImageView) findViewById(R.id.stateAtillary1)).setVisibility(View.INVISIBLE);
 			((ImageView) findViewById(R.id.stateAtillary2)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateAtillary3)).setImageResource(R.drawable.locked);
 		}
-		else if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < 12)
+		else if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < LV_ATILLARY_3)
 		{
 			((ImageView) findViewById(R.id.stateAtillary1)).setVisibility(View.INVISIBLE);
 			((ImageView) findViewById(R.id.stateAtillary2)).setVisibility(View.INVISIBLE);
@@ -566,19 +567,19 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		}
 
 		// Uses the same 1 / 6 / 12 tier thresholds as Tesla and artillery.
-		if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < 1)
+		if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < LV_AIRSTRIKE_1)
 		{
 			((ImageView) findViewById(R.id.stateAirStrike1)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateAirStrike2)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateAirStrike3)).setImageResource(R.drawable.locked);
 		}
-		else if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < 6)
+		else if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < LV_AIRSTRIKE_2)
 		{
 			((ImageView) findViewById(R.id.stateAirStrike1)).setVisibility(View.INVISIBLE);
 			((ImageView) findViewById(R.id.stateAirStrike2)).setImageResource(R.drawable.locked);
 			((ImageView) findViewById(R.id.stateAirStrike3)).setImageResource(R.drawable.locked);
 		}
-		else if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < 12)
+		else if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < LV_AIRSTRIKE_3)
 		{
 			((ImageView) findViewById(R.id.stateAirStrike1)).setVisibility(View.INVISIBLE);
 			((ImageView) findViewById(R.id.stateAirStrike2)).setVisibility(View.INVISIBLE);
@@ -593,45 +594,48 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 
 		switch (pSelectedItem)
 		{
-			case 1:
+			case AIR_GUN_ATTACK:
 				((Button) findViewById(R.id.btnAirGunAttack)).setBackgroundResource(R.drawable.btn_selected);
 				// The price steps by 200 for every 2 points above 4, using integer division.
 				// Attack 4 gives 200, attack 8 gives (4/2)*200+200 = 600. An odd attack rounds
 				// down, so 5 also costs 200.
 				updateInfoLayout("Air Gun", "Increase Your Gun base damage", "Current: " + mSharedPrefernece.getAirGunAttack() + "   Next: "
-						+ (mSharedPrefernece.getAirGunAttack() + 2), (mSharedPrefernece.getAirGunAttack() - 4) / 2 * 200 + 200);
+						+ (mSharedPrefernece.getAirGunAttack() + AIR_GUN_ATTACK_UPGRAGE),
+						(mSharedPrefernece.getAirGunAttack() - BASE_AIR_GUN_ATTACK) / AIR_GUN_ATTACK_UPGRAGE * PRICE_STEPPING_CONSTANT_GUNS + BASE_PRICE_GUNS);
 				break;
-			case 2:
+			case AIR_GUN_RATE:
 				((Button) findViewById(R.id.btnAirGunRange)).setBackgroundResource(R.drawable.btn_selected);
 				// The price steps by 200 for every 2 points above 50. Rate 50 gives 200, rate 54
 				// gives 600.
 				updateInfoLayout("Air Gun", "Increase Your Gun firing rate", "Current: " + mSharedPrefernece.getAirGunRate() + "   Next: "
-						+ (mSharedPrefernece.getAirGunRate() + 2), (mSharedPrefernece.getAirGunRate() - 50) / 2 * 200 + 200);
+						+ (mSharedPrefernece.getAirGunRate() + AIR_GUN_RATE_UPGRAGE),
+						(mSharedPrefernece.getAirGunRate() - BASE_AIR_GUN_RATE) / AIR_GUN_RATE_UPGRAGE * PRICE_STEPPING_CONSTANT_GUNS + BASE_PRICE_GUNS);
 				break;
-			case 3:
+			case GRENADE_GUN_ATTACK:
 				((Button) findViewById(R.id.btnGrenadeGunAttack)).setBackgroundResource(R.drawable.btn_selected);
 				// Same formula with a base of 40. Attack 40 gives 200, attack 46 gives 800.
 				updateInfoLayout("Grenade Launcher", "Increase Your Gun base damage", "Current: " + mSharedPrefernece.getGrenadeGunAttack()
-						+ "   Next: " + (mSharedPrefernece.getGrenadeGunAttack() + 2), (mSharedPrefernece.getGrenadeGunAttack() - 40) / 2 * 200
-						+ 200);
+						+ "   Next: " + (mSharedPrefernece.getGrenadeGunAttack() + GRENADE_GUN_ATTACK_UPGRAGE),
+						(mSharedPrefernece.getGrenadeGunAttack() - BASE_GRENADE_GUN_ATTACK) / GRENADE_GUN_ATTACK_UPGRAGE * PRICE_STEPPING_CONSTANT_GUNS + BASE_PRICE_GUNS);
 				break;
-			case 4:
+			case GRENADE_GUN_RATE:
 				((Button) findViewById(R.id.btnGrenadeGunRange)).setBackgroundResource(R.drawable.btn_selected);
 				// Same formula with a base of 10. Rate 10 gives 200, rate 12 gives 400.
 				updateInfoLayout("Grenade Launcher", "Increase Your Gun firing rate", "Current: " + mSharedPrefernece.getGrenadeGunRate()
-						+ "   Next: " + (mSharedPrefernece.getGrenadeGunRate() + 2), (mSharedPrefernece.getGrenadeGunRate() - 10) / 2 * 200 + 200);
+						+ "   Next: " + (mSharedPrefernece.getGrenadeGunRate() + GRENADE_GUN_RATE_UPGRAGE),
+						(mSharedPrefernece.getGrenadeGunRate() - BASE_GRENADE_GUN_RATE) / GRENADE_GUN_RATE_UPGRAGE * PRICE_STEPPING_CONSTANT_GUNS + BASE_PRICE_GUNS);
 				break;
-			case 5:
+			case TESLA_1:
 				((ImageView) findViewById(R.id.stateTesla1)).setVisibility(View.VISIBLE);
 				// Tier 1 has three states. Below level 1 it shows the unlock requirement. From
 				// level 6 (tier 2's threshold) it hides both info panels. In between it shows the
 				// normal upgrade panel.
-				if (mSharedPrefernece.getTeslaShockLevel() < 1)
+				if (mSharedPrefernece.getTeslaShockLevel() < LV_TESLA_1)
 				{
 					((ImageView) findViewById(R.id.stateTesla1)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("Tesla Lv.", 1);
+					showUnLockInfoLayout("Tesla Lv.", LV_TESLA_1);
 				}
-				else if (mSharedPrefernece.getTeslaShockLevel() >= 6)
+				else if (mSharedPrefernece.getTeslaShockLevel() >= LV_TESLA_2)
 				{
 					((ImageView) findViewById(R.id.stateTesla1)).setImageResource(R.drawable.selected);
 					showUnLockInfoLayout();
@@ -644,17 +648,17 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 				// The price grows linearly with the shared Tesla level. Level 0 gives 3 gold,
 				// level 5 gives 13. Tiers 2 and 3 use factors 3 and 4 on the same level.
 				updateInfoLayout("TESLA SHOCK 1", "Primary Tesla Shock", "Current Level: " + mSharedPrefernece.getTeslaShockLevel(),
-						mSharedPrefernece.getTeslaShockLevel() * 2 + 3);
+						mSharedPrefernece.getTeslaShockLevel() * PRICE_STEPPING_POWER_PRIMARY + BASE_PRICE_TESLA);
 				break;
-			case 6:
+			case TESLA_2:
 				((ImageView) findViewById(R.id.stateTesla2)).setVisibility(View.VISIBLE);
 				// Tier 2 needs level 6. From level 12 (tier 3's threshold) both panels are hidden.
-				if (mSharedPrefernece.getTeslaShockLevel() < 6)
+				if (mSharedPrefernece.getTeslaShockLevel() < LV_TESLA_2)
 				{
 					((ImageView) findViewById(R.id.stateTesla2)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("Tesla Lv.", 6);
+					showUnLockInfoLayout("Tesla Lv.", LV_TESLA_2);
 				}
-				else if (mSharedPrefernece.getTeslaShockLevel() >= 12)
+				else if (mSharedPrefernece.getTeslaShockLevel() >= LV_TESLA_3)
 				{
 					((ImageView) findViewById(R.id.stateTesla2)).setImageResource(R.drawable.selected);
 					showUnLockInfoLayout();
@@ -665,16 +669,16 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					hideUnLockInfoLayout();
 				}
 				updateInfoLayout("Tesla Shock 2", "Intermediate Tesla Shock", "Current Level: " + mSharedPrefernece.getTeslaShockLevel(),
-						mSharedPrefernece.getTeslaShockLevel() * 3 + 3);
+						mSharedPrefernece.getTeslaShockLevel() * PRICE_STEPPING_POWER_INTERMEDIATE + BASE_PRICE_TESLA);
 				break;
-			case 7:
+			case TESLA_3:
 				((ImageView) findViewById(R.id.stateTesla3)).setVisibility(View.VISIBLE);
 				// Tier 3 has no higher threshold, so once it is reached from level 12 it always
 				// shows the upgrade panel.
-				if (mSharedPrefernece.getTeslaShockLevel() < 12)
+				if (mSharedPrefernece.getTeslaShockLevel() < LV_TESLA_3)
 				{
 					((ImageView) findViewById(R.id.stateTesla3)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("Tesla Lv.", 12);
+					showUnLockInfoLayout("Tesla Lv.", LV_TESLA_3);
 				}
 				else
 				{
@@ -682,16 +686,16 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					hideUnLockInfoLayout();
 				}
 				updateInfoLayout("Tesla Shock 3", "Advanced Tesla Shock", "Current Level: " + mSharedPrefernece.getTeslaShockLevel(),
-						mSharedPrefernece.getTeslaShockLevel() * 4 + 3);
+						mSharedPrefernece.getTeslaShockLevel() * PRICE_STEPPING_POWER_ADVANCED + BASE_PRICE_TESLA);
 				break;
-			case 8:
+			case ATILLARY_1:
 				((ImageView) findViewById(R.id.stateAtillary1)).setVisibility(View.VISIBLE);
-				if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < 1)
+				if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < LV_ATILLARY_1)
 				{
 					((ImageView) findViewById(R.id.stateAtillary1)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("Atillary Lv.", 1);
+					showUnLockInfoLayout("Atillary Lv.", LV_ATILLARY_1);
 				}
-				else if (mSharedPrefernece.getAtillaryBarrageLevel() >= 6)
+				else if (mSharedPrefernece.getAtillaryBarrageLevel() >= LV_ATILLARY_2)
 				{
 					((ImageView) findViewById(R.id.stateAtillary1)).setImageResource(R.drawable.selected);
 					showUnLockInfoLayout();
@@ -703,16 +707,16 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 				}
 				// Same shape as Tesla with a base of 5. Level 0 gives 5 gold, level 5 gives 15.
 				updateInfoLayout("Juggernaut Barrage1", "Primary Juggernaut Barrage", "Current Level: "
-						+ mSharedPrefernece.getAtillaryBarrageLevel(), mSharedPrefernece.getAtillaryBarrageLevel() * 2 + 5);
+						+ mSharedPrefernece.getAtillaryBarrageLevel(), mSharedPrefernece.getAtillaryBarrageLevel() * PRICE_STEPPING_POWER_PRIMARY + BASE_PRICE_ATILLARY);
 				break;
-			case 9:
+			case ATILLARY_2:
 				((ImageView) findViewById(R.id.stateAtillary2)).setVisibility(View.VISIBLE);
-				if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < 6)
+				if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < LV_ATILLARY_2)
 				{
 					((ImageView) findViewById(R.id.stateAtillary2)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("Atillary Lv.", 6);
+					showUnLockInfoLayout("Atillary Lv.", LV_ATILLARY_2);
 				}
-				else if (mSharedPrefernece.getAtillaryBarrageLevel() >= 12)
+				else if (mSharedPrefernece.getAtillaryBarrageLevel() >= LV_ATILLARY_3)
 				{
 					((ImageView) findViewById(R.id.stateAtillary2)).setImageResource(R.drawable.selected);
 					showUnLockInfoLayout();
@@ -723,14 +727,14 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					hideUnLockInfoLayout();
 				}
 				updateInfoLayout("Juggernaut Barrage2", "Intermediate Juggernaut Barrage", "Current Level: "
-						+ mSharedPrefernece.getAtillaryBarrageLevel(), mSharedPrefernece.getAtillaryBarrageLevel() * 3 + 5);
+						+ mSharedPrefernece.getAtillaryBarrageLevel(), mSharedPrefernece.getAtillaryBarrageLevel() * PRICE_STEPPING_POWER_INTERMEDIATE + BASE_PRICE_ATILLARY);
 				break;
-			case 10:
+			case ATILLARY_3:
 				((ImageView) findViewById(R.id.stateAtillary3)).setVisibility(View.VISIBLE);
-				if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < 12)
+				if (ARPreferenceManager.getInstance(this).getAtillaryBarrageLevel() < LV_ATILLARY_3)
 				{
 					((ImageView) findViewById(R.id.stateAtillary3)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("Atillary Lv.", 12);
+					showUnLockInfoLayout("Atillary Lv.", LV_ATILLARY_3);
 				}
 				else
 				{
@@ -738,16 +742,16 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					hideUnLockInfoLayout();
 				}
 				updateInfoLayout("Juggernaut Barrage3", "Advanced Juggernaut Barrage", "Current Level: "
-						+ mSharedPrefernece.getAtillaryBarrageLevel(), mSharedPrefernece.getAtillaryBarrageLevel() * 4 + 5);
+						+ mSharedPrefernece.getAtillaryBarrageLevel(), mSharedPrefernece.getAtillaryBarrageLevel() * PRICE_STEPPING_POWER_ADVANCED + BASE_PRICE_ATILLARY);
 				break;
-			case 11:
+			case AIR_STRIKE_1:
 				((ImageView) findViewById(R.id.stateAirStrike1)).setVisibility(View.VISIBLE);
-				if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < 1)
+				if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < LV_AIRSTRIKE_1)
 				{
 					((ImageView) findViewById(R.id.stateAirStrike1)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("AirStrike Lv.", 1);
+					showUnLockInfoLayout("AirStrike Lv.", LV_AIRSTRIKE_1);
 				}
-				else if (mSharedPrefernece.getAirStrikeLevel() >= 6)
+				else if (mSharedPrefernece.getAirStrikeLevel() >= LV_AIRSTRIKE_2)
 				{
 					((ImageView) findViewById(R.id.stateAirStrike1)).setImageResource(R.drawable.selected);
 					showUnLockInfoLayout();
@@ -759,16 +763,16 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 				}
 				// Same shape with a base of 7. Level 0 gives 7 gold, level 6 gives 19.
 				updateInfoLayout("Air Strike1", "Primary Air Strike", "Current Level: " + mSharedPrefernece.getAirStrikeLevel(),
-						mSharedPrefernece.getAirStrikeLevel() * 2 + 7);
+						mSharedPrefernece.getAirStrikeLevel() * PRICE_STEPPING_POWER_PRIMARY + BASE_PRICE_AIRSTRIKE);
 				break;
-			case 12:
+			case AIR_STRIKE_2:
 				((ImageView) findViewById(R.id.stateAirStrike2)).setVisibility(View.VISIBLE);
-				if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < 6)
+				if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < LV_AIRSTRIKE_2)
 				{
 					((ImageView) findViewById(R.id.stateAirStrike2)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("AirStrike Lv.", 6);
+					showUnLockInfoLayout("AirStrike Lv.", LV_AIRSTRIKE_2);
 				}
-				else if (mSharedPrefernece.getAirStrikeLevel() >= 12)
+				else if (mSharedPrefernece.getAirStrikeLevel() >= LV_AIRSTRIKE_3)
 				{
 					((ImageView) findViewById(R.id.stateAirStrike2)).setImageResource(R.drawable.selected);
 					showUnLockInfoLayout();
@@ -779,14 +783,14 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					hideUnLockInfoLayout();
 				}
 				updateInfoLayout("Air Strike2", "Intermediate Air Strike", "Current Level: " + mSharedPrefernece.getAirStrikeLevel(),
-						mSharedPrefernece.getAirStrikeLevel() * 3 + 7);
+						mSharedPrefernece.getAirStrikeLevel() * PRICE_STEPPING_POWER_INTERMEDIATE + BASE_PRICE_AIRSTRIKE);
 				break;
-			case 13:
+			case AIR_STRIKE_3:
 				((ImageView) findViewById(R.id.stateAirStrike3)).setVisibility(View.VISIBLE);
-				if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < 12)
+				if (ARPreferenceManager.getInstance(this).getAirStrikeLevel() < LV_AIRSTRIKE_3)
 				{
 					((ImageView) findViewById(R.id.stateAirStrike3)).setImageResource(R.drawable.locked_selected);
-					showUnLockInfoLayout("AirStrike Lv.", 12);
+					showUnLockInfoLayout("AirStrike Lv.", LV_AIRSTRIKE_3);
 				}
 				else
 				{
@@ -794,22 +798,24 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 					hideUnLockInfoLayout();
 				}
 				updateInfoLayout("Air Strike3", "Advanced Air Strike", "Current Level: " + mSharedPrefernece.getAirStrikeLevel(),
-						mSharedPrefernece.getAirStrikeLevel() * 4 + 7);
+						mSharedPrefernece.getAirStrikeLevel() * PRICE_STEPPING_POWER_ADVANCED + BASE_PRICE_AIRSTRIKE);
 				break;
-			case 14:
+			case BUNKER_HEALTH:
 				((RelativeLayout) findViewById(R.id.BunkerHealthLayout)).setBackgroundResource(R.drawable.weapon_selected);
 				// The price steps by 700 for every 10 health above 100. Health 100 gives 700,
-				// health 120 gives 2100. This matches the +10 applied by upgradeBunkerHealth(10)
+				// health 120 gives 2100. This matches the +10 applied by upgradeBunkerHealth(BUNKER_HEALTH_UPGRAGE)
 				// in performUpgrade.
 				updateInfoLayout("Bunker Defense", "increase Your Bunker Health", "Current: " + mSharedPrefernece.getBunkerHealth()
-						+ "   Next: " + (mSharedPrefernece.getBunkerHealth() + 10), (mSharedPrefernece.getBunkerHealth() - 100) / 10 * 700 + 700);
+						+ "   Next: " + (mSharedPrefernece.getBunkerHealth() + BUNKER_HEALTH_UPGRAGE), (mSharedPrefernece.getBunkerHealth() - BASE_BUNKER_HEALTH)
+						/ BUNKER_HEALTH_UPGRAGE * PRICE_STEPPING_BUNKER + BASE_PRICE_BUNKER);
 				break;
-			case 15:
+			case SPECIAL_POWER:
 				((RelativeLayout) findViewById(R.id.PowerUpdateLayout)).setBackgroundResource(R.drawable.weapon_selected);
 				// The price steps by 5 gold for every 20 power above 100. Power 100 gives 10,
-				// power 140 gives 20. This matches the +20 applied by upgradeSpecialPower(20).
+				// power 140 gives 20. This matches the +20 applied by upgradeSpecialPower(POWER_UPGRAGE).
 				updateInfoLayout("Special Power", "increase your special power", "Current: " + mSharedPrefernece.getSpecialPower() + "   Next: "
-						+ (mSharedPrefernece.getSpecialPower() + 20), (mSharedPrefernece.getSpecialPower() - 100) / 20 * 5 + 10);
+						+ (mSharedPrefernece.getSpecialPower() + POWER_UPGRAGE), (mSharedPrefernece.getSpecialPower() - BASE_POWER) / POWER_UPGRAGE
+						* PRICE_STEPPING_POWER + BASE_PRICE_POWER);
 				break;
 		}
 	}
