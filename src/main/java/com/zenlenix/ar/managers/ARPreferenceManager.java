@@ -218,7 +218,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getPlayerTotalGold() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_PLAYER_GOLD", 5);
+				"AR_PLAYER_GOLD", BASE_GOLD);
 	}
 
 	public void setPlayerTotalCash(int pCurrentCash) {
@@ -243,7 +243,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getPlayerTotalCash() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_PLAYER_CASH", 100);
+				"AR_PLAYER_CASH", BASE_CASH);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getBunkerHealth() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_BUNKER_LEVEL", 100);
+				"AR_BUNKER_LEVEL", BASE_BUNKER_HEALTH);
 	}
 
 	public void setSpecialPower(int pPowerLevel) {
@@ -281,7 +281,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getSpecialPower() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_POWER_LEVEL", 100);
+				"AR_POWER_LEVEL", BASE_POWER);
 	}
 
 	public void setAirGunAttack(int pAirGunAttack) {
@@ -302,7 +302,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getAirGunAttack() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_GUN_ATTACK", 4);
+				"AR_GUN_ATTACK", BASE_AIR_GUN_ATTACK);
 	}
 
 	public void setAirGunRate(int pBunkerLevel) {
@@ -319,7 +319,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getAirGunRate() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_GUN_RATE", 50);
+				"AR_GUN_RATE", BASE_AIR_GUN_RATE);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getGrenadeGunAttack() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"GRENADE_ATTACK", 40);
+				"GRENADE_ATTACK", BASE_GRENADE_GUN_ATTACK);
 	}
 
 	public void setGrenadeGunRate(int pBunkerLevel) {
@@ -357,7 +357,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getGrenadeGunRate() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"GRENADE_RATE", 10);
+				"GRENADE_RATE", BASE_GRENADE_GUN_RATE);
 	}
 
 	public void setTeslaShockLevel(int pTeslaLevel) {
@@ -378,7 +378,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getTeslaShockLevel() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_TESLA_LEVEL", 1);
+				"AR_TESLA_LEVEL", LV_TESLA_1);
 	}
 
 	public void setAtillaryBarrageLevel(int pAtillaryLevel) {
@@ -395,7 +395,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getAtillaryBarrageLevel() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_ATILLARY_LEVEL", 1);
+				"AR_ATILLARY_LEVEL", LV_ATILLARY_1);
 	}
 
 	public void setAirStrikeLevel(int pAirStrikeLevel) {
@@ -412,7 +412,7 @@ public class ARPreferenceManager implements GameConstants, UserProfileConstants 
 
 	public int getAirStrikeLevel() {
 		return mAirAssault.getSharedPreferences("AR_PREF", 0).getInt(
-				"AR_AIR_STRIKE_LEVEL", 1);
+				"AR_AIR_STRIKE_LEVEL", LV_AIRSTRIKE_1);
 	}
 
 	public boolean getFacebooklikeStatus() {
