@@ -234,7 +234,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                                 if (!mBulletCluster.get(index).isVisible()) {
                                     mBulletCluster.get(index).resetBulletPosition();
                                     mSpark.gunSpark();
-                                    mAirAssault.getARSoundManager().playSound(8);
+                                    mAirAssault.getARSoundManager().playSound(SoundConstants.PLAYER_FIRE);
                                     break;
                                 }
                             }
@@ -277,7 +277,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                                         // 479 gives 15.
                                         mGrenadeCluster.get(index).fireRocket(mAirAssault.getScene().getGunTargetPX(), mAirAssault.getScene().getGunTargetPY(), (int) (16.0f * mAirAssault.getScene().getGunTargetPX() / 480.0f));
                                         mSpark.gunSpark();
-                                        mAirAssault.getARSoundManager().playSound(13);
+                                        mAirAssault.getARSoundManager().playSound(SoundConstants.GRENADE_LAUNCH);
                                         break;
                                     }
                                 }

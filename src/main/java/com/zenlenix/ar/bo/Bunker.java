@@ -46,7 +46,7 @@ public class Bunker extends ARAnimatedSprite implements GameConstants{
 			// skips a band.
 			if(getCurrentTileIndex() != 1){
 				setCurrentTileIndex(1);
-				mAirAssault.getARSoundManager().playSound(7);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.BUNKER_DAMMAGE);
 				mAirAssault.getARSoundManager().vibrate();
 			}
 			}
@@ -55,7 +55,7 @@ public class Bunker extends ARAnimatedSprite implements GameConstants{
 			
 			if(getCurrentTileIndex() != 2){
 				setCurrentTileIndex(2);
-				mAirAssault.getARSoundManager().playSound(7);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.BUNKER_DAMMAGE);
 				mAirAssault.getARSoundManager().vibrate();
 			}
 			
@@ -63,7 +63,7 @@ public class Bunker extends ARAnimatedSprite implements GameConstants{
 		else{
 			if(getCurrentTileIndex() != 3){
 				setCurrentTileIndex(3);
-				mAirAssault.getARSoundManager().playSound(7);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.BUNKER_DAMMAGE);
 				mAirAssault.getARSoundManager().vibrate();
 			}
 	

@@ -4,6 +4,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.GameConstants.SoundConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -85,7 +86,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 		// Fires only at barrel frame 5, which sits just before the firing frames, and at most once
 		// per 2 seconds.
 		if(isTankAttacking && mCurrentDuration > mDuration && mTankBarrel.getCurrentTileIndex() == 5 && !isEnemyDead()){
-			mAirAssault.getARSoundManager().playSound(3);
+			mAirAssault.getARSoundManager().playSound(SoundConstants.TANK_FIRE);
 			mCurrentDuration = 0;
 			mTankBarrel.animateUnorder(50, new int[] { 6, 7, 8, 9 }, false,new AnimatedSprite2.IAnimationListener2(){
 
@@ -159,7 +160,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 		
 		if(isEnemyDead()){
 			
-			mAirAssault.getARSoundManager().playSound(4);
+			mAirAssault.getARSoundManager().playSound(SoundConstants.TANK_DYING);
 			mTankBarrel.setAlpha(0.1f);
 			setAlpha(0.1f);
 			

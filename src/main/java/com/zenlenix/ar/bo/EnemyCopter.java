@@ -2,6 +2,7 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.GameConstants.SoundConstants;
 import com.zenlenix.ar.utils.Methods;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
@@ -42,7 +43,7 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 			// past the interval.
 			if(mCurrentDuration > mDuration){
 				mCurrentDuration = 0;
-				mAirAssault.getARSoundManager().playSound(5);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.COPTER_FIRE);
 				mAirAssault.getController().getPlayerBunker().decrementBunkerHealth(getStrikeRate());
 			}
 		}
@@ -108,7 +109,7 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 	
 	@Override
 	protected void handleDyingAnimationAndDetach() {
-		mAirAssault.getARSoundManager().playSound(6);
+		mAirAssault.getARSoundManager().playSound(SoundConstants.COPTER_DYING);
 		animateCopter(50, 8, 11, 0, new IAnimationListener() {
 			@Override
 			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {

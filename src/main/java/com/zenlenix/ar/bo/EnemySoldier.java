@@ -2,6 +2,7 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.GameConstants.SoundConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -40,7 +41,7 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 			if(mCurrentDuration > mDuration){
 				mCurrentDuration =0 ;
 				mAirAssault.getController().getPlayerBunker().decrementBunkerHealth(getStrikeRate());
-				mAirAssault.getARSoundManager().playSound(1);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.SOLDIER_FIRE);
 			}
 		}
 		

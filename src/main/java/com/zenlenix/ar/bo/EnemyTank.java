@@ -4,6 +4,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.GameConstants.SoundConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -64,7 +65,7 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 		// recoil before the sweep loop restarts.
 		if (isTankAttacking && mCurrentDuration > mDuration	&& mTankBarrel.getCurrentTileIndex() == 5 && !isEnemyDead()) {
 
-			 mAirAssault.getARSoundManager().playSound(3);
+			 mAirAssault.getARSoundManager().playSound(SoundConstants.TANK_FIRE);
 			
 			mCurrentDuration = 0;
 
@@ -119,7 +120,7 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 		// incremented regardless.
 		if (isEnemyDead()) {
 
-			mAirAssault.getARSoundManager().playSound(4);
+			mAirAssault.getARSoundManager().playSound(SoundConstants.TANK_DYING);
 
 			mTankBlast.setVisible(true);
 			mTankBarrel.setAlpha(0.1f);

@@ -285,7 +285,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
 	public void levelComplete(int pStageBonus, int pKillBonus) {
 		mAirAssault.getARSoundManager().stopBgMusic();
-		mAirAssault.getARSoundManager().playSound(16);
+		mAirAssault.getARSoundManager().playSound(SoundConstants.LEVEL_COMPLETION);
 
 		setGameOver(true);
 
@@ -306,7 +306,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
 	public void gameOver(int pStageBonus, int pKillBonus) {
 		mAirAssault.getARSoundManager().stopBgMusic();
-		mAirAssault.getARSoundManager().playSound(17);
+		mAirAssault.getARSoundManager().playSound(SoundConstants.LEVEL_FAIL);
 
 		setGameOver(true);
 

@@ -86,7 +86,7 @@ public class GrenadeBlast extends ARAnimatedSprite implements GameConstants, Gam
 		// blast.
 		animateBlast(100L, 0, 5, 0, mBlastAnimationListener);
 
-		mAirAssault.getARSoundManager().playSound(14);
+		mAirAssault.getARSoundManager().playSound(SoundConstants.GRENADE_EXPLOSION);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.ARLog;
+import com.zenlenix.ar.utils.GameConstants.SoundConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -99,7 +100,7 @@ public class MissileAirCraft extends ARAnimatedSprite {
 				mPhysicsHandler.setVelocityY(0);
 				mPhysicsHandler.setVelocityX(0);
 				mMissileBlast.setVisible(true);
-				mAirAssault.getARSoundManager().playSound(12);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.BOMB_EXPLOSION);
 				mMissileBlast.animate(100L, false, new AnimatedSprite.IAnimationListener() {
 					@Override
 					public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {

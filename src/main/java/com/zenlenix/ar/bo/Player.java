@@ -215,7 +215,7 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
     public void refillPlayerPower() {
         if (mPlayerPower < mTotalPower) {
             if (mAirAssault.getPreferenceManager().getPlayerTotalGold() >= 1) {
-                mAirAssault.getARSoundManager().playSound(15);
+                mAirAssault.getARSoundManager().playSound(SoundConstants.POWER_REFILL);
                 mAirAssault.getPreferenceManager().decrementPlayerTotalGold(1);
                 mPlayerPower = mTotalPower;
                 updatePowerProgress();

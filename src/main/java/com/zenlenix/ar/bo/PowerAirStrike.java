@@ -91,7 +91,7 @@ public class PowerAirStrike extends SpecialPower implements GameConstants {
 			mCurrentDuration = 0;
 			if (mJetIndex < mAirCraftCluster.size()) {
 				ARLog.i("PLANE INDEX:" + mJetIndex);
-				mAirAssault.getARSoundManager().playSound(11);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.AIRSTRIKE_POWER);
 				mAirCraftCluster.get(mJetIndex).registerEntityModifier(getPlaneParallelEntityModifier(mJetIndex));
 				mJetIndex++;
 			} else {

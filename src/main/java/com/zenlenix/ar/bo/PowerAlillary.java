@@ -130,7 +130,7 @@ public class PowerAlillary extends SpecialPower implements GameConstants {
 			// firing waits for tile 1 to come round again.
 			if (mCurrentDuration > mDuration && this.getCurrentTileIndex() == 1) {
 				
-				mAirAssault.getARSoundManager().playSound(10);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.ATILLARY_POWER);
 				
 				mCurrentDuration = 0;
 				mTotalAttacks++;

@@ -173,7 +173,7 @@ public class PowerMissile extends ARAnimatedSprite implements GameConstants {
 
 			mMissileBlast.setVisible(true);
 
-			mAirAssault.getARSoundManager().playSound(12);
+			mAirAssault.getARSoundManager().playSound(SoundConstants.BOMB_EXPLOSION);
 
 			// The blast plays once at 100 ms per frame. At its end, missile and blast are hidden
 			// and updates stop until the next launch.

@@ -186,7 +186,7 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 				mTeslaShock.setRotation(mShockRotation);
 				mTeslaShock.setVisible(true);
 				mTeslaShock.setScale(0.8f);
-				mAirAssault.getARSoundManager().playSound(9);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.TESLA_POWER);
 				// A loop count of 0 plays the shock once, so the listener runs once per shock.
 				mTeslaShock.animate(TESLA_SHOCK_ANIMATION_RATE, 0,
 						new AnimatedSprite.IAnimationListener() {
@@ -225,7 +225,7 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 				mTotalAttacks++;
 				mTeslaShock.setRotation(mShockRotation);
 				mTeslaShock.setVisible(true);
-				mAirAssault.getARSoundManager().playSound(9);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.TESLA_POWER);
 				mTeslaShock.animate(TESLA_SHOCK_ANIMATION_RATE, 0,
 						new AnimatedSprite.IAnimationListener() {
 
@@ -267,7 +267,7 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 				mCurrentDuration = 0;
 				mTeslaShock.setVisible(true);
 				mTeslaShock.animate(TESLA_SHOCK_ANIMATION_RATE);
-				mAirAssault.getARSoundManager().playSound(9);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.TESLA_POWER);
 				
 				IEntityModifier.IEntityModifierListener entityModifierListener = new IEntityModifier.IEntityModifierListener() {
 					

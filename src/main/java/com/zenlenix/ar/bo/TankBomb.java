@@ -39,7 +39,7 @@ public class TankBomb extends ARSprite implements GameConstants {
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 				mAirAssault.getARSoundManager().vibrate();
-				mAirAssault.getARSoundManager().playSound(12);
+				mAirAssault.getARSoundManager().playSound(SoundConstants.BOMB_EXPLOSION);
 				mAirAssault.getController().getPlayerBunker().decrementBunkerHealth(pStrikeRate);
 				TankBomb.this.mAirAssault.runOnUpdateThread(new Runnable() {
 					@Override

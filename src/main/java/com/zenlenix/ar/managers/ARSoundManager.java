@@ -194,55 +194,55 @@ public class ARSoundManager implements GameConstants.SoundConstants {
 		try {
 			if (mAirAssault.getPreferenceManager().getSoundStatus()) {
 				switch (pSoundId) {
-					case 1 :
+					case SOLDIER_FIRE :
 						mSoldierFire.play();
 						break;
-					case 2 :
+					case SOLDIER_DYING :
 						mSoldierDying.play();
 						break;
-					case 3 :
+					case TANK_FIRE :
 						mTankFire.play();
 						break;
-					case 4 :
+					case TANK_DYING :
 						mTankDying.play();
 						break;
-					case 5 :
+					case COPTER_FIRE :
 						mCopterFire.play();
 						break;
-					case 6 :
+					case COPTER_DYING :
 						mCopterDying.play();
 						break;
-					case 7 :
+					case BUNKER_DAMMAGE :
 						mPlayerBunkerDamage.play();
 						break;
-					case 8 :
+					case PLAYER_FIRE :
 						mPlayerFiring.play();
 						break;
-					case 9 :
+					case TESLA_POWER :
 						mTesla.play();
 						break;
-					case 10 :
+					case ATILLARY_POWER :
 						mAtillary.play();
 						break;
-					case 11 :
+					case AIRSTRIKE_POWER :
 						mAirstrike.play();
 						break;
-					case 12 :
+					case BOMB_EXPLOSION :
 						mBombExplosion.play();
 						break;
-					case 13 :
+					case GRENADE_LAUNCH :
 						mGrenadeLaunch.play();
 						break;
-					case 14 :
+					case GRENADE_EXPLOSION :
 						mGrenadeExplosion.play();
 						break;
-					case 15 :
+					case POWER_REFILL :
 						mPowerRefill.play();
 						break;
-					case 16 :
+					case LEVEL_COMPLETION :
 						mLevelCompletion.play();
 						break;
-					case 17 :
+					case LEVEL_FAIL :
 						mLevelFail.play();
 						break;
 					default :
