@@ -361,7 +361,7 @@ public class AirAssaultGame extends LayoutGameActivity implements GameConstants 
 			// text can get.
 			final ChangeableText fpsText = new ChangeableText(200, 3, mFont, "FPS:", "FPS: XXXXX"
 					.length());
-			mScene.getChild(2).attachChild(fpsText);
+			mScene.getChild(SceneLayers.PLAYER_LAYER).attachChild(fpsText);
 			mScene.registerUpdateHandler(new TimerHandler(0.05f, true, new ITimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {

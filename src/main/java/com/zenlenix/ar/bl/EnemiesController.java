@@ -137,17 +137,17 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
         if (mTesla == null) {
             mTesla = new PowerTesla(240, 800, mAirAssault.getTextureManager().getTeslaCoilTileTextureRegion(), mAirAssault,
                     ARPreferenceManager.getInstance(mAirAssault).getTeslaShockLevel());
-            mAirAssault.getScene().getChild(2).attachChild(mTesla);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mTesla);
         }
         if (mAtillaryBarrage == null) {
             mAtillaryBarrage = new PowerAlillary(240, 800, mAirAssault.getTextureManager().getAtillaryBarrageTextureRegion(), mAirAssault,
                     ARPreferenceManager.getInstance(mAirAssault).getAtillaryBarrageLevel());
-            mAirAssault.getScene().getChild(2).attachChild(mAtillaryBarrage);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mAtillaryBarrage);
         }
         if (mAirStrike == null) {
             mAirStrike = new PowerAirStrike(480, 800, mAirAssault.getTextureManager().getMissileTileTextureRegion(), mAirAssault,
                     ARPreferenceManager.getInstance(mAirAssault).getAirStrikeLevel());
-            mAirAssault.getScene().getChild(2).attachChild(mAirStrike);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mAirStrike);
         }
     }
 
@@ -165,19 +165,19 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
 
             // Player units, projectiles and powers go to scene layer 2, and enemies go to layer 1.
             // Within a layer, attach order sets draw order.
-            mAirAssault.getScene().getChild(2).attachChild(mPlayerBunker);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mPlayerBunker);
         }
         if (mSpark == null) {
             mSpark = new GunSpark(50, 800 - mAirAssault.getTextureManager()
                     .getAntiAircraftTextureRegion().getTileHeight() - 50, mAirAssault.getTextureManager().getGunSparkTextureRegion(),
                     mAirAssault);
-            mAirAssault.getScene().getChild(2).attachChild(mSpark);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mSpark);
         }
         if (mGrenadeLauncher == null) {
             mGrenadeLauncher = new GrenadeLauncher(300, 800 - mAirAssault.getTextureManager()
                     .getGrenadeLauncherTextureRegion().getTileHeight() - 50, mAirAssault.getTextureManager().getGrenadeLauncherTextureRegion(),
                     mAirAssault);
-            mAirAssault.getScene().getChild(2).attachChild(mGrenadeLauncher);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mGrenadeLauncher);
             // Only the two guns are registered as touch areas.
             mAirAssault.getScene().registerTouchArea(mGrenadeLauncher);
         }
@@ -185,13 +185,13 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
             mAntiAircraft = new AntiAirCraftGun(50, 800 - mAirAssault.getTextureManager()
                     .getAntiAircraftTextureRegion().getTileHeight() - 50, mAirAssault.getTextureManager().getAntiAircraftTextureRegion(),
                     mAirAssault);
-            mAirAssault.getScene().getChild(2).attachChild(mAntiAircraft);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mAntiAircraft);
             mAirAssault.getScene().registerTouchArea(mAntiAircraft);
         }
         if (mPlayer == null) {
             mPlayer = new Player(50, 800 - mAirAssault.getTextureManager().getPlayerTextureRegion()
                     .getTileHeight(), mAirAssault.getTextureManager().getPlayerTextureRegion(), mAirAssault, mAirAssault.getPreferenceManager().getSpecialPower());
-            mAirAssault.getScene().getChild(2).attachChild(mPlayer);
+            mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mPlayer);
         }
     }
 
@@ -204,7 +204,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                 final Bullets bullet = new Bullets(240, 800, mAirAssault.getTextureManager()
                         .getBulletTextureRegion().clone(), mAirAssault);
                 mBulletCluster.add(bullet);
-                mAirAssault.getScene().getChild(2).attachChild(bullet);
+                mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(bullet);
             }
         }
 
@@ -217,7 +217,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                         .getGrenadeTextureRegion(), mAirAssault, mAirAssault.getPreferenceManager().getGrenadeGunAttack());
                 grenade.setVisible(false);
                 mGrenadeCluster.add(grenade);
-                mAirAssault.getScene().getChild(2).attachChild(grenade);
+                mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(grenade);
             }
         }
         if (mBulletsTimerHandler == null) {
@@ -304,7 +304,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                     try {
                         spawnNewEnemy(mAirAssault.getLevelManager().spawnEnemy());
                         // Sorting layer 1 applies the z-index given to the newly attached enemy.
-                        mAirAssault.getScene().getChild(1).sortChildren();
+                        mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).sortChildren();
 
                         // Non-boss levels complete as soon as the count reaches zero or below.
                         if (getEnemyUnitsRemaining() <= 0) {
@@ -387,7 +387,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                         Methods.getRandomNumber(5, 7));
 
                 mSoldier.setZIndex(zIndex);
-                mAirAssault.getScene().getChild(1).attachChild(mSoldier);
+                mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mSoldier);
                 // zIndex counts down from 1000, so each later ground unit gets a lower z-index
                 // than earlier ones.
                 zIndex--;
@@ -402,7 +402,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                         Methods.getRandomNumber(10, 16));
 
                 mTank.setZIndex(zIndex);
-                mAirAssault.getScene().getChild(1).attachChild(mTank);
+                mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mTank);
                 zIndex--;
                 break;
             case 3:
@@ -415,7 +415,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                         Methods.getRandomNumber(17, 20));
 
                 // Copters are not given a z-index and do not use up the countdown.
-                mAirAssault.getScene().getChild(1).attachChild(mCopter);
+                mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mCopter);
                 break;
             case 4:
                 final EnemySoldier mCommando = new EnemySoldier(
@@ -426,7 +426,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                         mAirAssault.getLevelManager().getEnemyHealth(pEnemyType),
                         Methods.getRandomNumber(8, 12));
                 mCommando.setZIndex(zIndex);
-                mAirAssault.getScene().getChild(1).attachChild(mCommando);
+                mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mCommando);
                 zIndex--;
                 break;
 
@@ -453,7 +453,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                 Methods.getRandomNumber(10, 16));
 
         mBoss.setZIndex(zIndex);
-        mAirAssault.getScene().getChild(1).attachChild(mBoss);
+        mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mBoss);
         zIndex--;
     }
 

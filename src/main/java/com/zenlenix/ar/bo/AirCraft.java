@@ -38,7 +38,7 @@ public class AirCraft extends ARAnimatedSprite implements GameConstants {
 		// to scene child 2, so the scene must already have at least three children.
 		mJetMissile = new MissileAirCraft(-50f, -50f,
 				mAirAssault.getTextureManager().getMissileTileTextureRegion(), mAirAssault);
-        mAirAssault.getScene().getChild(2).attachChild(mJetMissile);
+        mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mJetMissile);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.GameConstants.SceneLayers;
 import com.zenlenix.ar.utils.GameConstants.SoundConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
@@ -101,7 +102,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 			
 			TankBomb pBomb = new TankBomb(mBombCoordinates[0], mBombCoordinates[1], (mAirAssault.getTextureManager().getGrenadeTextureRegion().clone()),mAirAssault);
 			// The bomb goes onto scene layer 1, not onto the tank, so it moves independently.
-			mAirAssault.getScene().getChild(1).attachChild(pBomb);
+			mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(pBomb);
 			pBomb.launchBomb(mBombCoordinates[0], mBombCoordinates[1], getStrikeRate());
 		}
 			

@@ -69,7 +69,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		// attached. Layer 0 holds the sky, and layer 3 holds the foreground scene and the tutorial
 		// finger. Other code reaches these layers by index, so adding or reordering layers shifts
 		// every getChild(n) lookup.
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < SceneLayers.SCENE_LAYERS_COUNT; i++)
 			this.attachChild(new Entity(), i);
 
 		setGameBackground();
@@ -80,7 +80,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 				.getFingerTileTextureRegion());
 		// The finger is attached after the foreground scene in the same layer, so it is drawn on
 		// top of it.
-		getChild(3).attachChild(mFinger);
+		getChild(SceneLayers.PARALAX_LAYER_FRONT).attachChild(mFinger);
 		mFinger.setVisible(false);
 	}
 
@@ -104,7 +104,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
 	public SequenceEntityModifier getFingerModifier() {
 
-		IEntity enemies = mAirAssault.getScene().getChild(1);
+		IEntity enemies = mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER);
 
 		// Child 0 of layer 1 is the starting candidate and is cast without a check, so the layer
 		// needs at least one child and child 0 must be an EnemySoldier. Later children that are
@@ -192,7 +192,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		};
 		// Without registering the touch area, onAreaTouched is never called for the sky.
 		registerTouchArea(bg);
-		getChild(0).attachChild(bg);
+		getChild(SceneLayers.BG_LAYER).attachChild(bg);
 
 		// Parallax offset is the rate times the entity factor, here 5 × 10 = 50 units per second.
 		// Colour fill is turned off so only the building sprite is drawn.
@@ -203,7 +203,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		frontScene = new Scene();
 		// A nested Scene is used because a Scene can carry a background. Sitting in layer 3, it
 		// draws the moving foreground above layers 0 to 2.
-		getChild(3).attachChild(frontScene);
+		getChild(SceneLayers.PARALAX_LAYER_FRONT).attachChild(frontScene);
 
 		// FOREGROUND BUILDINGS
 		mForeground.setColorEnabled(false);

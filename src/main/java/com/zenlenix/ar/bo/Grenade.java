@@ -92,7 +92,7 @@ public class Grenade extends ARSprite implements  GameConstants,GameConstants.Pl
 				// throw.
 				if(mBlast == null){
 					mBlast = new GrenadeBlast(0, 0,mAirAssault.getTextureManager().getBlastTileTextureRegion(), mAirAssault);
-					mAirAssault.getScene().getChild(2).attachChild(mBlast);
+					mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mBlast);
 				}
 				mBlast.blastAnimation(blastCoordinates[0],blastCoordinates[1]);
 			}

@@ -47,7 +47,7 @@ public class GrenadeLauncher extends ARAnimatedSprite implements GameConstants {
 		reLoadProgress.setRotation(-90);
 		// Attached to the scene's child at index 2, so the scene needs at least three children
 		// before this constructor runs.
-		mAirAssault.getScene().getChild(2).attachChild(reLoadProgress);
+		mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(reLoadProgress);
 	}
 
 	public void setReLoad(int min, int max) {

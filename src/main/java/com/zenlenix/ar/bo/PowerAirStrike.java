@@ -77,7 +77,7 @@ public class PowerAirStrike extends SpecialPower implements GameConstants {
 			AirCraft plane = new AirCraft(0 - mAirAssault.getTextureManager().getAirStrikeTextureRegion().getTileWidth(), PLANE_FROM_PY,
 					mAirAssault.getTextureManager().getAirStrikeTextureRegion().clone(), mAirAssault, index);
 			mAirCraftCluster.add(plane);
-			mAirAssault.getScene().getChild(2).attachChild(plane);
+			mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(plane);
 		}
 	}
 

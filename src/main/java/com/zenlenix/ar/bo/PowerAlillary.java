@@ -73,7 +73,7 @@ public class PowerAlillary extends SpecialPower implements GameConstants {
 			mMissileArray.add(pMissile);
 			// Missiles go on scene layer 2, not on this sprite. Their positions are scene
 			// coordinates, and they keep updating after this sprite starts ignoring updates.
-			mAirAssault.getScene().getChild(2)
+			mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER)
 					.attachChild(pMissile);
 		}
 		

@@ -55,7 +55,7 @@ public class TankBomb extends ARSprite implements GameConstants {
 				bombBlast.setScale(0.5f);
 
 				//attach to the particular scene
-				mAirAssault.getScene().getChild(1).attachChild(bombBlast);
+				mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(bombBlast);
 
 				bombBlast.animate(100, 0, new AnimatedSprite.IAnimationListener() {
 
