@@ -18,6 +18,7 @@ import com.zenlenix.ar.bo.PowerTesla;
 import com.zenlenix.ar.managers.ARPreferenceManager;
 import com.zenlenix.ar.utils.ARLog;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.LevelConstants;
 import com.zenlenix.ar.utils.Methods;
 import com.zenlenix.ar.utils.UserProfileConstants;
 
@@ -334,7 +335,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                         }
                         // After the first 4 s delay, each later spawn check waits a random
                         // interval of about 0.5 to 4 s.
-                        mEnemyTimerHandler.setTimerSeconds(Methods.getRandomNumber(50, 400) / 100f);
+                        mEnemyTimerHandler.setTimerSeconds(Methods.getRandomNumber(LevelConstants.ENEMY_INTERVAL_MIN, LevelConstants.ENEMY_INTERVAL_MAX) / 100f);
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -351,7 +352,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
         switch (pEnemyType) {
             // -1 is a squad: each member type is spawned through this same method. Unknown types
             // fall through to default and spawn nothing.
-            case -1:
+            case SQUAD:
                 if (mAirAssault.getPreferenceManager().getTutorialSpecialPower()) {
                     mAirAssault.getScene().getTutorial().showTutorialDialog(2);
                     mAirAssault.getPreferenceManager().setTutorialSpecialPower(false);
@@ -361,7 +362,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                     spawnNewEnemy(squad[i]);
                 }
                 break;
-            case 1:
+            case SOLDIER:
                 // Only type 1 soldiers advance the tutorial count. The hints appear at the 2nd and
                 // 6th soldier, and each shows once because its preference flag is cleared.
                 mEnemyCountTutorial++;
@@ -379,12 +380,12 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                 }
 
                 final EnemySoldier mSoldier = new EnemySoldier(
-                        Methods.getRandomNumber(195) + 100,
-                        380,
+                        Methods.getRandomNumber(SOLDIER_ENTERANCE_WIDTH) + SOLDIER_ENTRY_MARGIN,
+                        SOLDIER_ENTRY_POSITION_Y,
                         mAirAssault.getTextureManager().getEnemySoldierTextureRegion().clone(),
                         mAirAssault,
                         mAirAssault.getLevelManager().getEnemyHealth(pEnemyType),
-                        Methods.getRandomNumber(5, 7));
+                        Methods.getRandomNumber(BONUS_SOLDIER_MIN, BONUS_SOLDIER_MAX));
 
                 mSoldier.setZIndex(zIndex);
                 mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mSoldier);
@@ -392,39 +393,39 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                 // than earlier ones.
                 zIndex--;
                 break;
-            case 2:
+            case TANK:
                 final EnemyTank mTank = new EnemyTank(
-                        150 + Methods.getRandomNumber(100),
-                        370,
+                        TANK_ENTRY_MARGIN + Methods.getRandomNumber(TANK_ENTERANCE_WIDTH),
+                        TANK_ENTRY_POSITION_Y,
                         mAirAssault.getTextureManager().getEnemyTankTextureRegion().clone(),
                         mAirAssault,
                         mAirAssault.getLevelManager().getEnemyHealth(pEnemyType),
-                        Methods.getRandomNumber(10, 16));
+                        Methods.getRandomNumber(BONUS_TANK_MIN, BONUS_TANK_MAX));
 
                 mTank.setZIndex(zIndex);
                 mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mTank);
                 zIndex--;
                 break;
-            case 3:
+            case COPTER:
                 final EnemyCopter mCopter = new EnemyCopter(
                         Methods.getRandomNumber(195) + 100,
-                        340,
+                        COPTER_ENTRY_POSITION_Y,
                         mAirAssault.getTextureManager().getEnemyCopterTextureRegion().clone(),
                         mAirAssault,
                         mAirAssault.getLevelManager().getEnemyHealth(pEnemyType),
-                        Methods.getRandomNumber(17, 20));
+                        Methods.getRandomNumber(BONUS_COPTER_MIN, BONUS_COPTER_MAX));
 
                 // Copters are not given a z-index and do not use up the countdown.
                 mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mCopter);
                 break;
-            case 4:
+            case COMMANDO:
                 final EnemySoldier mCommando = new EnemySoldier(
-                        Methods.getRandomNumber(195) + 100,
-                        380,
+                        Methods.getRandomNumber(SOLDIER_ENTERANCE_WIDTH) + SOLDIER_ENTRY_MARGIN,
+                        SOLDIER_ENTRY_POSITION_Y,
                         mAirAssault.getTextureManager().getEnemyCommandoTextureRegion().clone(),
                         mAirAssault,
                         mAirAssault.getLevelManager().getEnemyHealth(pEnemyType),
-                        Methods.getRandomNumber(8, 12));
+                        Methods.getRandomNumber(BONUS_COMANDER_MIN, BONUS_COMANDER_MAX));
                 mCommando.setZIndex(zIndex);
                 mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mCommando);
                 zIndex--;
@@ -444,13 +445,13 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
         mBossSpawn = true;
 
         final EnemyBoss mBoss = new EnemyBoss(
-                150 + Methods.getRandomNumber(100),
-                370,
+                BOSS_ENTRY_MARGIN + Methods.getRandomNumber(BOSS_ENTERANCE_WIDTH),
+                BOSS_ENTRY_POSITION_Y,
                 mAirAssault.getTextureManager()
                         .getEnemyBossTankTextureRegion(),
                 mAirAssault,
-                mAirAssault.getLevelManager().getEnemyHealth(5),
-                Methods.getRandomNumber(10, 16));
+                mAirAssault.getLevelManager().getEnemyHealth(BOSS),
+                Methods.getRandomNumber(BONUS_TANK_MIN, BONUS_TANK_MAX));
 
         mBoss.setZIndex(zIndex);
         mAirAssault.getScene().getChild(SceneLayers.ENEMY_LAYER).attachChild(mBoss);
@@ -462,13 +463,13 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
      * +2 on boss levels.
      */
     private int calculateStagebonus() {
-        int bonus = 1;
+        int bonus = BONUS_LEVEL_COMPLETION;
         // Worked example: a boss level with the bunker at 80% gives 1 + 1 + 2 = 4.
         if (mAirAssault.getController().getPlayerBunker().getHealthPercentage() >= 70) {
             bonus++;
         }
         if (mAirAssault.getLevelManager().getBossStatus()) {
-            bonus = bonus + 2;
+            bonus = bonus + BONUS_BOSS_LEVEL;
         }
         return bonus;
     }
@@ -478,7 +479,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
         // 10 kills and 80% health gives 10 + 120 = 130. Boss levels add the boss health value.
         int bonus = mCoptersDestroyed + mTanksDestroyed + mSoldiersDestroyed + (int) (mPlayerBunker.getHealthPercentage() * 1.50f);
         if (mAirAssault.getLevelManager().getBossStatus()) {
-            bonus = (int) (bonus + mAirAssault.getLevelManager().getEnemyHealth(5));
+            bonus = (int) (bonus + mAirAssault.getLevelManager().getEnemyHealth(BOSS));
         }
         return bonus;
     }

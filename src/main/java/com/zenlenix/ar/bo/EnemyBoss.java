@@ -35,7 +35,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 	public EnemyBoss(float pX, float pY,
 			TiledTextureRegion pTiledTextureRegion, AirAssaultGame pAirAssault,float pHealth,int pRewardValue) {
 
-		super(pX, pY, pTiledTextureRegion,pHealth, 50 , 15,true,pRewardValue,pAirAssault);
+		super(pX, pY, pTiledTextureRegion,pHealth, BOSS_SCORE , BOSS_STRIKE_RATE,true,pRewardValue,pAirAssault);
 
 		mAirAssault = pAirAssault;
 		
@@ -50,7 +50,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 				(mAirAssault.getTextureManager().getEnemyBossTankBarrelTextureRegion().clone())) ;
 		
 		mTankBarrel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mTankBarrel.animateUnorder(150, new int[] { 0, 1, 2, 3, 4, 5, 10, 11 , 12 ,
+		mTankBarrel.animateUnorder(BOSS_ANIATION_RATE, new int[] { 0, 1, 2, 3, 4, 5, 10, 11 , 12 ,
 				13, 14, 15, 16, 17, 18 ,17, 16, 15, 14, 13, 12, 11, 10, 5, 4, 3, 2,
 				1 }, true,null);
 		
@@ -93,7 +93,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 
 				@Override
 				public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
-					mTankBarrel.animateUnorder(150, new int[] { 0, 1, 2, 3, 4, 5, 10, 11 , 12 ,
+					mTankBarrel.animateUnorder(BOSS_ANIATION_RATE, new int[] { 0, 1, 2, 3, 4, 5, 10, 11 , 12 ,
 							13, 14, 15, 16, 17, 18 ,17, 16, 15, 14, 13, 12, 11, 10, 5, 4, 3, 2,
 							1 }, true,null);
 				}
@@ -127,7 +127,7 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 	private void setTankScale(){
 
 		mDistance = 90;
-		mPosition = this.getY() - 370;
+		mPosition = this.getY() - BOSS_ENTRY_POSITION_Y;
 		mScale  = mPosition/mDistance;
 		
 		this.setScale(mScale);
@@ -142,14 +142,14 @@ public class EnemyBoss extends Enemy implements GameConstants.EnemyConstants {
 
 		float tankFinishPoint, distance,movementX,velX,velY;
 
-		tankFinishPoint = (( pX - 150 ) * 4 ) - (( (pX/150) - 1 ) * this.getTextureRegion().getTileWidth()  );
+		tankFinishPoint = (( pX - BOSS_ENTRY_MARGIN ) * 4 ) - (( (pX/BOSS_ENTRY_MARGIN) - 1 ) * this.getTextureRegion().getTileWidth()  );
 
 		distance = 245 - mAirAssault.getTextureManager().getEnemyTankTextureRegion().getTileHeight();
 
 		movementX = tankFinishPoint - pX;
 
-		velX = (movementX / distance) * 8;
-		velY = 8;
+		velX = (movementX / distance) * BOSS_VELOCITY_Y;
+		velY = BOSS_VELOCITY_Y;
 
 		mPhysicsHandler.setVelocityX(velX);
 		mPhysicsHandler.setVelocityY(velY);

@@ -17,13 +17,13 @@ public class EnemyCommando extends Enemy implements GameConstants.EnemyConstants
 	
 	public EnemyCommando(float pX, float pY,TiledTextureRegion pTiledTextureRegion, AirAssaultGame pAirAssault, float pHealth,int pRewardValue) {
 
-		super(pX, pY, pTiledTextureRegion,pHealth, 10 , 1,true,pRewardValue,pAirAssault);
+		super(pX, pY, pTiledTextureRegion,pHealth, COMMANDO_SCORE , COMMANDO_STRIKE_RATE,true,pRewardValue,pAirAssault);
 
 		mAirAssault = pAirAssault;
 		mPhysicsHandler = new PhysicsHandler(this);
 		registerUpdateHandler(mPhysicsHandler);
 
-		animate(75);
+		animate(COMMANDO_ANIATION_RATE);
 		setScale(0.1f);
 
 		setCommandoVelocity(pX);
@@ -49,7 +49,7 @@ public class EnemyCommando extends Enemy implements GameConstants.EnemyConstants
 		float distance = 235 - mAirAssault.getTextureManager().getEnemySoldierTextureRegion().getTileHeight();
 		// At the stop line y = 615 - h, position equals 235 - h, which is the distance, so scale
 		// reaches exactly 1.0 there.
-		float position = this.getY() - 380;
+		float position = this.getY() - SOLDIER_ENTRY_POSITION_Y;
 		float scale  = position/distance;
 		this.setScale(scale);
 
@@ -63,14 +63,14 @@ public class EnemyCommando extends Enemy implements GameConstants.EnemyConstants
 
 		// velY is 10, and velX is chosen so x reaches the finish as y covers distance. Example:
 		// pX=150, tile width 40 gives finish 120, so movementX is -30.
-		soldierFinishPoint = (( pX - 100 ) * 2 ) + this.getTextureRegion().getTileWidth()/2;
+		soldierFinishPoint = (( pX - SOLDIER_ENTRY_MARGIN ) * 2 ) + this.getTextureRegion().getTileWidth()/2;
 
 		distance = 235 - mAirAssault.getTextureManager().getEnemySoldierTextureRegion().getTileHeight();
 
 		movementX = soldierFinishPoint - pX;
 
-		velX = (movementX / distance) * 10;
-		velY = 10;
+		velX = (movementX / distance) * COMMANDO_VELOCITY_X;
+		velY = COMMANDO_VELOCITY_Y;
 
 		mPhysicsHandler.setVelocityX(velX);
 		mPhysicsHandler.setVelocityY(velY);

@@ -19,12 +19,12 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 	private final PhysicsHandler mPhysicsHandler;
 	public EnemyCopter(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, AirAssaultGame pAirAssault,float pHealth,int pRewardValue) {
 
-		super(pX, pY, pTiledTextureRegion, pHealth, 15, 2, false,pRewardValue,pAirAssault);
+		super(pX, pY, pTiledTextureRegion, pHealth, COPTER_SCORE, COPTER_STRIKE_RATE, false,pRewardValue,pAirAssault);
 		mAirAssault = pAirAssault;
 		mPhysicsHandler = new PhysicsHandler(this);	
 		registerUpdateHandler(mPhysicsHandler);
 
-		animateCopter(30, 0, 3, true);
+		animateCopter(COPTER_ANIATION_RATE, 0, 3, true);
 		setScale(0.1f);
 
 	}
@@ -34,7 +34,7 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 		super.onManagedUpdate(pSecondsElapsed);
 		// Vertical speed is re-set every frame, so the copter always climbs at 40 px/s (y
 		// decreasing).
-		mPhysicsHandler.setVelocityY(-40);
+		mPhysicsHandler.setVelocityY(COPTER_VELOCITY_Y);
 		setCopterScale();
 		
 		if(isCopterAttacking && !isEnemyDead()){    
@@ -50,7 +50,7 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 		
 		// This runs every frame below y = 100. The guard inside applies animation and direction
 		// only once, but the rotation is updated each frame.
-		if( getY()<= (100) && !isEnemyDead()){
+		if( getY()<= (COPTER_FIRING_POINT) && !isEnemyDead()){
 			startFiringAndTakeOutwardMovement();
 		}
 
@@ -73,19 +73,19 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 	private void startFiringAndTakeOutwardMovement() {
 		if(!isCopterAttacking){
 		isCopterAttacking = true;
-		animateCopter(30, 4, 7, true);
+		animateCopter(COPTER_ANIATION_RATE, 4, 7, true);
 		// Only 1 (exit right) and 0 (exit left) are handled. Any other value leaves the X velocity
 		// at 0 and the copter unrotated.
 		mRandom = Methods.getRandomNumber(2);
 		
 		if(mRandom==1)
-		mPhysicsHandler.setVelocityX(40);
+		mPhysicsHandler.setVelocityX(COPTER_VELOCITY_X);
 		else if(mRandom==0)
-			mPhysicsHandler.setVelocityX(-40);
+			mPhysicsHandler.setVelocityX(-COPTER_VELOCITY_X);
 		
 		}
 		
-		float distance =100;
+		float distance =COPTER_FIRING_POINT;
 		float position = getY();
 		// tilt grows towards the exit side as the copter rises
 		float angle = 30*(position/distance);
@@ -100,7 +100,7 @@ public class EnemyCopter extends Enemy implements GameConstants.EnemyConstants{
 	}
 
 	private void setCopterScale(){
-		float distance = 340;
+		float distance = COPTER_ENTRY_POSITION_Y;
 		// Scale is 1 at y = 0 and 0.5 at y = 170, so the copter grows as it climbs.
 		float scale = 1-(getY()/distance);
 		setScale(scale);

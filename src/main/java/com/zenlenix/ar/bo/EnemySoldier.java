@@ -18,12 +18,12 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 		
 	public EnemySoldier(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, AirAssaultGame pAirAssault,float pHealth,int pRewardValue) {
 
-		super(pX, pY, pTiledTextureRegion, pHealth, 5, 1, true, pRewardValue, pAirAssault);
+		super(pX, pY, pTiledTextureRegion, pHealth, SOLDIER_SCORE, SOLDIER_STRIKE_RATE, true, pRewardValue, pAirAssault);
 		mAirAssault = pAirAssault;
 		mPhysicsHandler = new PhysicsHandler(this);	
 		registerUpdateHandler(mPhysicsHandler);
 
-		animateSoldier(50, 0, 22, true);
+		animateSoldier(SOLDIER_ANIATION_RATE, 0, 22, true);
 		setScale(0.1f);
 		setSoldierVelocity(pX);
 
@@ -52,7 +52,7 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 		// stopAndFireBulletsAtBunker halts the soldier, so it stops at full size. Above y = 380
 		// the scale would be negative.
 		float distance = 235-mAirAssault.getTextureManager().getEnemySoldierTextureRegion().getTileHeight();
-		float position = getY() - 380;
+		float position = getY() - SOLDIER_ENTRY_POSITION_Y;
 		float scale = position/distance;
 		setScale(scale);
 	}
@@ -61,12 +61,12 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 		// The finish X doubles the spawn's offset from x = 100. The X speed is chosen so the
 		// soldier reaches it just as Y covers `distance` at 15 px/s. For example, with pX = 200,
 		// tile width 40 and distance 200: finish 220, velX = 20/200*15 = 1.5.
-		float soldierFinishPoint =  ((pX-100)*2) + getTextureRegion().getTileWidth()/2;
+		float soldierFinishPoint =  ((pX-SOLDIER_ENTRY_MARGIN)*2) + getTextureRegion().getTileWidth()/2;
 		float distance = 235-mAirAssault.getTextureManager().getEnemySoldierTextureRegion().getTileHeight();
 		float movementX = soldierFinishPoint-pX;
-		float velX = (movementX/distance)*15;
+		float velX = (movementX/distance)*SOLDIER_VELOCITY_X;
 		mPhysicsHandler.setVelocityX(velX);
-		mPhysicsHandler.setVelocityY(15.0f);
+		mPhysicsHandler.setVelocityY(SOLDIER_VELOCITY_Y);
 	}
 	
 	private void stopAndFireBulletsAtBunker(){
@@ -75,13 +75,13 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 		if(!isSoldierAttacking && getY() >= (615-mAirAssault.getTextureManager().getEnemySoldierTextureRegion().getTileHeight())){
 			setSoldierAttacking(true);
 			if(!isEnemyDead()){
-				animateSoldier(50, 23, 27, 0, new IAnimationListener() {
+				animateSoldier(SOLDIER_ANIATION_RATE, 23, 27, 0, new IAnimationListener() {
 					@Override
 					public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 						// The soldier may be killed during the raise animation. Starting the
 						// firing loop then would replace the dying animation.
 						if(!isEnemyDead()){
-							animateSoldier(50, 28, 32, true);
+							animateSoldier(SOLDIER_ANIATION_RATE, 28, 32, true);
 						}
 					}
 				});
@@ -93,7 +93,7 @@ public class EnemySoldier extends Enemy implements GameConstants.EnemyConstants{
 
 	@Override
 	protected void handleDyingAnimationAndDetach() {
-		animateSoldier(50, 33, 41, 0, new IAnimationListener() {
+		animateSoldier(SOLDIER_ANIATION_RATE, 33, 41, 0, new IAnimationListener() {
 			@Override
 			public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 				mAirAssault.runOnUpdateThread(new Runnable() {

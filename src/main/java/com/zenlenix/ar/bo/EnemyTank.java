@@ -26,7 +26,7 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 
 	public EnemyTank(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, AirAssaultGame pAirAssault, float pHealth, int pRewardValue) {
 
-		super(pX, pY, pTiledTextureRegion, pHealth, 50, 10, true,pRewardValue, pAirAssault);
+		super(pX, pY, pTiledTextureRegion, pHealth, TANK_SCORE, TANK_STRIKE_RATE, true,pRewardValue, pAirAssault);
 		mAirAssault = pAirAssault;
 		mPhysicsHandler = new PhysicsHandler(this);
 		registerUpdateHandler(mPhysicsHandler);
@@ -39,7 +39,7 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 				0 - getTextureRegion().getTileHeight() / 2,
 				mAirAssault.getTextureManager().getEnemyTankBarrelTextureRegion().clone());
 		mTankBarrel.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		mTankBarrel.animateUnorder(150, new int[] { 0, 1, 2, 3, 4, 5, 10, 11, 12,13, 14, 15, 16, 17, 18, 17, 16, 15, 14, 13, 12, 11, 10, 5, 4, 3, 2, 1 }, true, null);
+		mTankBarrel.animateUnorder(TANK_ANIATION_RATE, new int[] { 0, 1, 2, 3, 4, 5, 10, 11, 12,13, 14, 15, 16, 17, 18, 17, 16, 15, 14, 13, 12, 11, 10, 5, 4, 3, 2, 1 }, true, null);
 		attachChild(mTankBarrel);
 
 		mTankBlast = new ARAnimatedSprite(
@@ -74,7 +74,7 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 					new AnimatedSprite2.IAnimationListener2() {
 						@Override
 						public void onAnimationEnd(AnimatedSprite2 pAnimatedSprite) {
-							mTankBarrel.animateUnorder(150, new int[] { 0, 1, 2, 3, 4, 5,10, 11, 12, 13, 14, 15, 16, 17, 18, 17, 16, 15, 14,13, 12, 11, 10, 5, 4, 3, 2, 1 }, true, null);
+							mTankBarrel.animateUnorder(TANK_ANIATION_RATE, new int[] { 0, 1, 2, 3, 4, 5,10, 11, 12, 13, 14, 15, 16, 17, 18, 17, 16, 15, 14,13, 12, 11, 10, 5, 4, 3, 2, 1 }, true, null);
 						}
 					});
 
@@ -99,7 +99,7 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 
 	private void setTankScale() {
 		mDistance = 245 - mAirAssault.getTextureManager().getEnemyTankTextureRegion().getTileHeight();
-		mPosition = getY() - 370;
+		mPosition = getY() - TANK_ENTRY_POSITION_Y;
 		mScale = mPosition / mDistance;
 		setScale(mScale);
 	}
@@ -107,12 +107,12 @@ public class EnemyTank extends Enemy implements GameConstants.EnemyConstants {
 	private void setTankVelocity(float pX) {
 		// For example, pX = 300 gives finish 600 - tileWidth, and pX = 150 gives 0. The X speed is
 		// set so the tank arrives there as Y covers `distance` at 8 px/s.
-		float tankFinishPoint = (((pX - 150) * 4) - (((pX / 150) - 1)* getTextureRegion().getTileWidth()));
+		float tankFinishPoint = (((pX - TANK_ENTRY_MARGIN) * 4) - (((pX / TANK_ENTRY_MARGIN) - 1)* getTextureRegion().getTileWidth()));
 		float distance = 245- mAirAssault.getTextureManager().getEnemyTankTextureRegion().getTileHeight();
 		float movementX = tankFinishPoint - pX;
-		float velX = (movementX / distance) * 8;
+		float velX = (movementX / distance) * TANK_VELOCITY_Y;
 		mPhysicsHandler.setVelocityX(velX);
-		mPhysicsHandler.setVelocityY(8.0f);
+		mPhysicsHandler.setVelocityY(TANK_VELOCITY_Y);
 	}
 
 	@Override

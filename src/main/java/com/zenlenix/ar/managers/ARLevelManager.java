@@ -2,6 +2,7 @@ package com.zenlenix.ar.managers;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.ARLog;
+import com.zenlenix.ar.utils.GameConstants.EnemyConstants;
 import com.zenlenix.ar.utils.LevelConstants;
 import com.zenlenix.ar.utils.Methods;
 
@@ -76,37 +77,37 @@ public class ARLevelManager implements LevelConstants
 	{
 		// Levels repeat their pattern every 100 levels, so level 100 maps to cycle 0 and level 101
 		// to cycle 1.
-		int mCurrentLevelForCycle = mCurrentLevel%100;
-		mEnemyUnitsT1 = ((mCurrentLevel-1)%5)+26;
+		int mCurrentLevelForCycle = mCurrentLevel%ENEMY_COMPLETE_CYCLE;
+		mEnemyUnitsT1 = ((mCurrentLevel-1)%ENEMY_UNIT_ROTATION)+BASE_ENEMY_UNITS_T1;
 		// The division is integer division, so Math.floor changes nothing. Cycles 0-19 give 5
 		// squad members and cycles 80-99 give 9.
-		mSquadsT1 = (int) (5.0 +Math.floor(mCurrentLevelForCycle/20));
+		mSquadsT1 = (int) (SQUAD_BASE_SIZE_T1 +Math.floor(mCurrentLevelForCycle/ENEMY_SQUAD_CYCLE));
 		
 		if(mCurrentLevelForCycle <=10)
 		{
 			// no tier 2 enemies in the first levels of a cycle
 		}
-		else if(mCurrentLevelForCycle<=20)
+		else if(mCurrentLevelForCycle<=BASE_LEVEL_ENEMY_T2)
 		{
 			// Levels 11-20 of a cycle add tier 2 units but no tier 2 squad members.
 			mEnemyUnitsT2 = 2;
 		}
 		else
 		{
-			mEnemyUnitsT2 = ((mCurrentLevel-1)%5)+5;
-			mSquadsT2 = (int) (1.0 + Math.floor(mCurrentLevelForCycle/20));
+			mEnemyUnitsT2 = ((mCurrentLevel-1)%ENEMY_UNIT_ROTATION)+BASE_ENEMY_UNITS_T2;
+			mSquadsT2 = (int) (SQUAD_BASE_SIZE_T2 + Math.floor(mCurrentLevelForCycle/ENEMY_SQUAD_CYCLE));
 		}
 		
-		if(mCurrentLevel > 100)
+		if(mCurrentLevel > BASE_LEVEL_ENEMY_T3)
 		{
-			mEnemyUnitsT3 = ((mCurrentLevel-1)%5)+2;
-			mSquadsT3 = (int) (Math.floor(mCurrentLevelForCycle/20) + 2.0);
+			mEnemyUnitsT3 = ((mCurrentLevel-1)%ENEMY_UNIT_ROTATION)+BASE_ENEMY_UNITS_T3;
+			mSquadsT3 = (int) (Math.floor(mCurrentLevelForCycle/ENEMY_SQUAD_CYCLE) + SQUAD_BASE_SIZE_T3);
 		}
 		
-		if(mCurrentLevel > 200)
+		if(mCurrentLevel > BASE_LEVEL_ENEMY_T4)
 		{
-			mEnemyUnitsT4 = ((mCurrentLevel-1)%5)+1;
-			mSquadsT4 = (int) (Math.floor(mCurrentLevelForCycle/20) + 2.0);
+			mEnemyUnitsT4 = ((mCurrentLevel-1)%ENEMY_UNIT_ROTATION)+BASE_ENEMY_UNITS_T4;
+			mSquadsT4 = (int) (Math.floor(mCurrentLevelForCycle/ENEMY_SQUAD_CYCLE) + SQUAD_BASE_SIZE_T4);
 		}
 			
 		// The squad array holds all tier 1 entries first, then tier 2, 3 and 4, in contiguous
@@ -134,9 +135,9 @@ public class ARLevelManager implements LevelConstants
 		
 		// Level 1 gets one squad fewer than later levels with the same cycle position.
 		if(mCurrentLevel>1)
-			this.mTotalSquads = ((mCurrentLevelForCycle%20)/5)+2;
+			this.mTotalSquads = ((mCurrentLevelForCycle%ENEMY_SQUAD_CYCLE)/ENEMY_UNIT_ROTATION)+2;
 		else
-			this.mTotalSquads = ((mCurrentLevelForCycle%20)/5)+1;			
+			this.mTotalSquads = ((mCurrentLevelForCycle%ENEMY_SQUAD_CYCLE)/ENEMY_UNIT_ROTATION)+1;			
 		// Squads count as draws here, so spawnEnemy can pick a squad in proportion to how many are
 		// left.
 		mTotalEnemyUnits = mEnemyUnitsT1+mEnemyUnitsT2+mEnemyUnitsT3+mEnemyUnitsT4+mTotalSquads;
@@ -146,30 +147,30 @@ public class ARLevelManager implements LevelConstants
 	private void calculateEnemyHealth() 
 	{
 		int k=0;
-		mHealthT1 = 10.0f;
+		mHealthT1 = BASE_HEALTH_ENEMY_T1;
 		// Health grows by 1% per level, compounded. At level 10, tier 1 has 10 × 1.01^10 ≈ 11.05.
 		for(k=0;k<mCurrentLevel;k++)
 		{
 			mHealthT1 = mHealthT1*(1.01f);
 		}
-		mHealthT2 = 100.0f;
+		mHealthT2 = BASE_HEALTH_ENEMY_T2;
 		// The loop does not run for levels up to 20, so tier 2 health stays at 100 there.
-		for(k=0;k<mCurrentLevel-20;k++)
+		for(k=0;k<mCurrentLevel-BASE_LEVEL_ENEMY_T2;k++)
 		{
 			mHealthT2 = mHealthT2*(1.01f);
 		}
-		mHealthT3 = 80.0f;
-		for(k=0;k<mCurrentLevel-100;k++)
+		mHealthT3 = BASE_HEALTH_ENEMY_T3;
+		for(k=0;k<mCurrentLevel-BASE_LEVEL_ENEMY_T3;k++)
 		{
 			mHealthT3 = mHealthT3*(1.01f);
 		}
-		mHealthT4 = 200.0f;
-		for(k=0;k<mCurrentLevel-200;k++)
+		mHealthT4 = BASE_HEALTH_ENEMY_T4;
+		for(k=0;k<mCurrentLevel-BASE_LEVEL_ENEMY_T4;k++)
 		{
 			mHealthT4 = mHealthT4*(1.01f);
 		}
 		// Integer division makes the boss bonus step every 10 levels. Level 10 gives 500.
-		mHealthBoss = 400.0f+((mCurrentLevel/10)*100);
+		mHealthBoss = BASE_HEALTH_ENEMY_BOSS+((mCurrentLevel/10)*100);
 	}
 	
 	public int spawnEnemy()
@@ -186,11 +187,11 @@ public class ARLevelManager implements LevelConstants
 				
 				// These are cumulative thresholds on a 0-1000 scale. Each type's share of that
 				// scale equals its share of the remaining draws.
-				mEnemyRangeT1 = (mEnemyUnitsT1/mTotalEnemyUnits)*1000;
-				mEnemyRangeT2 = mEnemyRangeT1+(mEnemyUnitsT2/mTotalEnemyUnits)*1000;	
-				mEnemyRangeT3 = mEnemyRangeT2 + (mEnemyUnitsT3/mTotalEnemyUnits)*1000;
-				mEnemyRangeT4 = mEnemyRangeT3+ (mEnemyUnitsT4/mTotalEnemyUnits)*1000;
-				mEnemySquadRange = mEnemyRangeT4+(mTotalSquads/mTotalEnemyUnits)*1000;
+				mEnemyRangeT1 = (mEnemyUnitsT1/mTotalEnemyUnits)*RANDOM_SPACE;
+				mEnemyRangeT2 = mEnemyRangeT1+(mEnemyUnitsT2/mTotalEnemyUnits)*RANDOM_SPACE;	
+				mEnemyRangeT3 = mEnemyRangeT2 + (mEnemyUnitsT3/mTotalEnemyUnits)*RANDOM_SPACE;
+				mEnemyRangeT4 = mEnemyRangeT3+ (mEnemyUnitsT4/mTotalEnemyUnits)*RANDOM_SPACE;
+				mEnemySquadRange = mEnemyRangeT4+(mTotalSquads/mTotalEnemyUnits)*RANDOM_SPACE;
 				
 				if(i<mEnemyRangeT1)
 				{
@@ -216,7 +217,7 @@ public class ARLevelManager implements LevelConstants
 				else if(i>=mEnemyRangeT4 && i<mEnemySquadRange)
 				{
 					// -1 means a squad was chosen, and 0 means nothing was spawned.
-					mEnemyType = -1;
+					mEnemyType = EnemyConstants.SQUAD;
 					mTotalSquads = mTotalSquads -1;	
 				}
 			}
@@ -233,7 +234,7 @@ public class ARLevelManager implements LevelConstants
 				{
 					if(mTotalSquads>0)
 					{
-						mEnemyType = -1;
+						mEnemyType = EnemyConstants.SQUAD;
 						mTotalSquads = mTotalSquads -1;						
 					}						
 					else
@@ -275,19 +276,19 @@ public class ARLevelManager implements LevelConstants
 		// An unknown type gets a health of 0.
 		switch(pEnemyType)
 		{
-			case 1:
+			case ENEMY_T1:
 				mHealth = mHealthT1;
 				break;
-			case 2:
+			case ENEMY_T2:
 				mHealth = mHealthT2;
 				break;
-			case 3:
+			case ENEMY_T3:
 				mHealth = mHealthT3;
 				break;
-			case 4:
+			case ENEMY_T4:
 				mHealth = mHealthT4;
 				break;
-			case 5:
+			case ENEMY_BOSS:
 				mHealth = mHealthBoss;
 				break;
 		}			
