@@ -169,13 +169,13 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
             mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mPlayerBunker);
         }
         if (mSpark == null) {
-            mSpark = new GunSpark(50, 800 - mAirAssault.getTextureManager()
+            mSpark = new GunSpark(PlayerConstants.ANTI_AIR_PX, 800 - mAirAssault.getTextureManager()
                     .getAntiAircraftTextureRegion().getTileHeight() - 50, mAirAssault.getTextureManager().getGunSparkTextureRegion(),
                     mAirAssault);
             mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mSpark);
         }
         if (mGrenadeLauncher == null) {
-            mGrenadeLauncher = new GrenadeLauncher(300, 800 - mAirAssault.getTextureManager()
+            mGrenadeLauncher = new GrenadeLauncher(PlayerConstants.MACHINE_GUN_PX, 800 - mAirAssault.getTextureManager()
                     .getGrenadeLauncherTextureRegion().getTileHeight() - 50, mAirAssault.getTextureManager().getGrenadeLauncherTextureRegion(),
                     mAirAssault);
             mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mGrenadeLauncher);
@@ -183,14 +183,14 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
             mAirAssault.getScene().registerTouchArea(mGrenadeLauncher);
         }
         if (mAntiAircraft == null) {
-            mAntiAircraft = new AntiAirCraftGun(50, 800 - mAirAssault.getTextureManager()
+            mAntiAircraft = new AntiAirCraftGun(PlayerConstants.ANTI_AIR_PX, 800 - mAirAssault.getTextureManager()
                     .getAntiAircraftTextureRegion().getTileHeight() - 50, mAirAssault.getTextureManager().getAntiAircraftTextureRegion(),
                     mAirAssault);
             mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mAntiAircraft);
             mAirAssault.getScene().registerTouchArea(mAntiAircraft);
         }
         if (mPlayer == null) {
-            mPlayer = new Player(50, 800 - mAirAssault.getTextureManager().getPlayerTextureRegion()
+            mPlayer = new Player(PlayerConstants.PLAYER_PX, 800 - mAirAssault.getTextureManager().getPlayerTextureRegion()
                     .getTileHeight(), mAirAssault.getTextureManager().getPlayerTextureRegion(), mAirAssault, mAirAssault.getPreferenceManager().getSpecialPower());
             mAirAssault.getScene().getChild(SceneLayers.PLAYER_LAYER).attachChild(mPlayer);
         }
@@ -201,7 +201,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
 
         if (mBulletCluster == null) {
             mBulletCluster = new ArrayList<Bullets>();
-            for (int i = 0; i < 15; i++) {
+            for (int i = 0; i < PlayerConstants.PLAYER_BULLETS_ARRAY_SIZE; i++) {
                 final Bullets bullet = new Bullets(240, 800, mAirAssault.getTextureManager()
                         .getBulletTextureRegion().clone(), mAirAssault);
                 mBulletCluster.add(bullet);
@@ -211,7 +211,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
 
         if (mGrenadeCluster == null) {
             mGrenadeCluster = new ArrayList<Grenade>();
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < PlayerConstants.PLAYER_GRENADE_ARRAY_SIZE; i++) {
                 // Grenades share one texture region and start hidden. Invisibility marks a grenade
                 // as free in the firing loop.
                 final Grenade grenade = new Grenade(0, 0, mAirAssault.getTextureManager()
@@ -231,7 +231,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                             // The first invisible bullet in the pool is reused. If all 15 are in
                             // flight, nothing fires this tick. The bound of 15 must match the pool
                             // size built above, because setBulletCluster can replace the list.
-                            for (int index = 0; index < 15; index++) {
+                            for (int index = 0; index < PlayerConstants.PLAYER_BULLETS_ARRAY_SIZE; index++) {
                                 if (!mBulletCluster.get(index).isVisible()) {
                                     mBulletCluster.get(index).resetBulletPosition();
                                     mSpark.gunSpark();
@@ -271,7 +271,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                             // switching back fires on the next tick. It resets to 0 whether or not
                             // a free grenade was found.
                             if (mGrenadeLauncherReLoadingTime >= mGrenadeLauncherTotalDelay) {
-                                for (int index = 0; index < 3; index++) {
+                                for (int index = 0; index < PlayerConstants.PLAYER_GRENADE_ARRAY_SIZE; index++) {
                                     if (!mGrenadeCluster.get(index).isVisible()) {
                                         // The last argument maps the target x from 0..480 onto
                                         // 0..16, truncated. For example, x = 240 gives 8 and x =
@@ -354,7 +354,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
             // fall through to default and spawn nothing.
             case SQUAD:
                 if (mAirAssault.getPreferenceManager().getTutorialSpecialPower()) {
-                    mAirAssault.getScene().getTutorial().showTutorialDialog(2);
+                    mAirAssault.getScene().getTutorial().showTutorialDialog(TutorialConstants.SPECIAL_POWER);
                     mAirAssault.getPreferenceManager().setTutorialSpecialPower(false);
                 }
                 squad = mAirAssault.getLevelManager().getEnemySquad();
@@ -367,15 +367,15 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
                 // 6th soldier, and each shows once because its preference flag is cleared.
                 mEnemyCountTutorial++;
                 if (mAirAssault.getPreferenceManager().getTutorialIntro()) {
-                    mAirAssault.getScene().getTutorial().showTutorialDialog(4);
+                    mAirAssault.getScene().getTutorial().showTutorialDialog(TutorialConstants.INTRO);
                     mAirAssault.getPreferenceManager().setTutorialIntro(false);
                 }
                 if (mAirAssault.getPreferenceManager().getTutorialEnemy() && mEnemyCountTutorial >= 2) {
-                    mAirAssault.getScene().getTutorial().showTutorialDialog(0);
+                    mAirAssault.getScene().getTutorial().showTutorialDialog(TutorialConstants.BASIC_FIRE);
                     mAirAssault.getPreferenceManager().setTutorialEnemy(false);
                 }
                 if (mAirAssault.getPreferenceManager().getTutorialSwitchGun() && mEnemyCountTutorial >= 6) {
-                    mAirAssault.getScene().getTutorial().showTutorialDialog(1);
+                    mAirAssault.getScene().getTutorial().showTutorialDialog(TutorialConstants.SWITCH_GUN);
                     mAirAssault.getPreferenceManager().setTutorialSwitchGun(false);
                 }
 
@@ -438,7 +438,7 @@ public class EnemiesController implements GameConstants, GameConstants.EnemyCons
 
     private void spawnBoss() {
         if (mAirAssault.getPreferenceManager().getTutorialBoss()) {
-            mAirAssault.getScene().getTutorial().showTutorialDialog(5);
+            mAirAssault.getScene().getTutorial().showTutorialDialog(TutorialConstants.BOSS);
             mAirAssault.getPreferenceManager().setTutorialBoss(false);
         }
 

@@ -33,7 +33,7 @@ public class AntiAirCraftGun extends ARAnimatedSprite implements GameConstants {
 		if(isGunActive) {
 			// Setting the gun tile
 			mTileIndex = (int)(6.0f + (10.0f * mAirAssault.getScene().getGunTargetPX()) / 480.0f);
-			mAirAssault.getController().getGunSpark().setSparkPosition(mTileIndex, 2);
+			mAirAssault.getController().getGunSpark().setSparkPosition(mTileIndex, PlayerConstants.ANTI_AIRCRAFT_GUN);
 			if(mAirAssault.getScene().getGunTargetPY() < 290) {
 				this.setCurrentTileIndex(mTileIndex);
 			} else {

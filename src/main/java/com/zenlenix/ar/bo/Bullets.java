@@ -46,7 +46,7 @@ public class Bullets extends ARSprite implements GameConstants, GameConstants.Pl
 		this.setBulletScale();
 		// Ground shots stop above y 370 and air shots above y 0; both stop outside x 0..480.
 		if(isGround) {
-			if(this.getY() < 370.0f || this.getX() < 0.0f || this.getX() > 480.0f) {
+			if(this.getY() < PLAYER_BULLETS_MAX_PY || this.getX() < 0.0f || this.getX() > 480.0f) {
 				this.setVisible(false);
 				this.setIgnoreUpdate(true);
 			}
@@ -113,18 +113,18 @@ public class Bullets extends ARSprite implements GameConstants, GameConstants.Pl
 		
 		// Speed is always 300 along the aim. For example, xP2 = 30 and yP2 = 40 give vel 50 and a
 		// velocity of (180, -240).
-		mPhysicsHandler.setVelocityX((float) ((xP2/vel) * 300.0f));
-		mPhysicsHandler.setVelocityY((float) ((yP2/vel) * -300.0f));
-		ARLog.i("VelX: "+(float) ((xP2/vel) * 300.0f));
-		ARLog.i("VelY: "+(float) ((yP2/vel) * 300.0f));
+		mPhysicsHandler.setVelocityX((float) ((xP2/vel) * PLAYER_BULLETS_VEL_X));
+		mPhysicsHandler.setVelocityY((float) ((yP2/vel) * -PLAYER_BULLETS_VEL_Y));
+		ARLog.i("VelX: "+(float) ((xP2/vel) * PLAYER_BULLETS_VEL_X));
+		ARLog.i("VelY: "+(float) ((yP2/vel) * PLAYER_BULLETS_VEL_Y));
 	}
 	
 	private void setBulletScale() {
 		float distance;
 		float position;
 		if(isGround) { 
-			distance = mAirAssault.getController().getAntiAircraft().getY() - 370.0f;
-			position = this.getY() - 370.0f;
+			distance = mAirAssault.getController().getAntiAircraft().getY() - PLAYER_BULLETS_MAX_PY;
+			position = this.getY() - PLAYER_BULLETS_MAX_PY;
 		} else {
 			// Reduces to the gun's y, so an air shot scales from 1 at the gun to 0 at y 0. For
 			// example, gun y 700 and bullet y 350 give 0.5. A ground shot scales to 0 at y 370.

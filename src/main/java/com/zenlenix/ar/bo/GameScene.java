@@ -207,7 +207,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
 		// FOREGROUND BUILDINGS
 		mForeground.setColorEnabled(false);
-		mForeground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(10, new Sprite(0, 0,
+		mForeground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(PARALAX_SPEED_FOREGROUND, new Sprite(0, 0,
 				mAirAssault.getTextureManager().getFgTextureRegion())));
 		frontScene.setBackground(mForeground);
 	}

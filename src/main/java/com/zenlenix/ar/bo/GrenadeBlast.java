@@ -84,7 +84,7 @@ public class GrenadeBlast extends ARAnimatedSprite implements GameConstants, Gam
 		setBlastScale();
 		// Plays tiles 0 to 5 at 100 ms each, once, for 0.6 s in all. Then the listener hides the
 		// blast.
-		animateBlast(100L, 0, 5, 0, mBlastAnimationListener);
+		animateBlast(GERNADE_BLAST_RATE, 0, 5, 0, mBlastAnimationListener);
 
 		mAirAssault.getARSoundManager().playSound(SoundConstants.GRENADE_EXPLOSION);
 	}

@@ -71,7 +71,7 @@ public class GrenadeLauncher extends ARAnimatedSprite implements GameConstants {
 
 			// Gun type 1 makes the spark use the launcher-relative xMachineGun offsets at this
 			// same index.
-			mAirAssault.getController().getGunSpark().setSparkPosition(mTileIndex, 1);
+			mAirAssault.getController().getGunSpark().setSparkPosition(mTileIndex, PlayerConstants.GRENADE_LAUNCHER);
 		}
 
 		super.onManagedUpdate(pSecondsElapsed);

@@ -37,7 +37,7 @@ public class GunSpark extends ARAnimatedSprite implements GameConstants.PlayerCo
 		super(pX, pY, pTiledTextureRegion);
 		mAirAssault = pAirAssault;
 		// start animation
-		animate(70);
+		animate(GUN_SPARK_RATE);
 
 		// hidden until the gun fires
 		setVisible(false);
@@ -59,7 +59,7 @@ public class GunSpark extends ARAnimatedSprite implements GameConstants.PlayerCo
 		// Type 1 places the spark at the grenade launcher and type 2 at the anti-aircraft gun. Any
 		// other value leaves scale and position unchanged.
 		switch (gunType) {
-		case 1:
+		case GRENADE_LAUNCHER:
 			setScale(2.0f);
 			// Subtracting half a tile centres the spark on the offset point. pIndex must be a
 			// valid index into the offset array.
@@ -67,7 +67,7 @@ public class GunSpark extends ARAnimatedSprite implements GameConstants.PlayerCo
 					- getTextureRegion().getTileWidth() / 2, mAirAssault.getController().getGrenadeLauncher().getY()
 					+ 8 - getTextureRegion().getTileHeight() / 2);
 			break;
-		case 2:
+		case ANTI_AIRCRAFT_GUN:
 			setScale(1.1f);
 			// The 290 threshold matches Player's tile choice. Higher targets use the
 			// xAirGun/yAirGun offsets, and lower ones use xAirGunDown with a fixed y offset of 91.
@@ -88,7 +88,7 @@ public class GunSpark extends ARAnimatedSprite implements GameConstants.PlayerCo
 	public void gunSpark() {
 		setVisible(true);
 		// Shows tiles 0 and 1 once at 70 ms each, so 140 ms in all, then hides.
-		animateSpark(70L, 0, 1, 0, mSoldierAnimationListener);
+		animateSpark(GUN_SPARK_RATE, 0, 1, 0, mSoldierAnimationListener);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.UserProfileConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -47,7 +48,7 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
         mPhysicsHandler = new PhysicsHandler(this);
         this.registerUpdateHandler(this.mPhysicsHandler);
         mAirAssault = pAirAssault;
-        setSelectedGun(2);
+        setSelectedGun(ANTI_AIRCRAFT_GUN);
         mTotalPower = pPlayerPower;
         mPlayerPower = pPlayerPower;
 
@@ -56,13 +57,13 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
 
-        if (mSelectedGun == 1) {
+        if (mSelectedGun == GRENADE_LAUNCHER) {
             // 16 tiles per row over 480 px, so x 240 gives tile 8. Adding 16 selects the second
             // row, tiles 16 to 31. Gun 1 always uses it, and gun 2 uses it for targets at y 290 or
             // below.
             setCurrentTileIndex((int) (mAirAssault.getScene().getGunTargetPX() * 16.0F / 480.0F)
                     + 16);
-        } else if (mSelectedGun == 2) {
+        } else if (mSelectedGun == ANTI_AIRCRAFT_GUN) {
             if (mAirAssault.getScene().getGunTargetPY() < 290.0F) {
                 setCurrentTileIndex((int) (mAirAssault.getScene().getGunTargetPX() * 16.0F / 480.0F));
             } else {
@@ -94,11 +95,11 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
             mAirAssault.getController().getGrenadeLauncher().setGunActive(false);
             mAirAssault.getController().getAntiAircraft().setGunActive(false);
             switch (mSelectedGun) {
-                case 1:
+                case GRENADE_LAUNCHER:
                     // Frames 46 to 60 are 15 frames at 33 ms, about 0.5 s. At 495 px/s that moves
                     // the player about 245 px to the left.
-                    mPhysicsHandler.setVelocityX(-495f);
-                    animatePlayer(33, 46, 60, 0, new AnimatedSprite.IAnimationListener() {
+                    mPhysicsHandler.setVelocityX(-GUN_SWITCHING_VELOCITY);
+                    animatePlayer(GUN_SWITCHING_RATE, 46, 60, 0, new AnimatedSprite.IAnimationListener() {
 
                         @Override
                         public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
@@ -111,19 +112,19 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
                             // If the roll overshoots the left edge, the player is set back to x
                             // 50.
                             if (Player.this.getX() < 0) {
-                                Player.this.setPosition(50, Player.this.getY());
+                                Player.this.setPosition(PLAYER_PX, Player.this.getY());
                             }
                         }
 
                     });
                     // The selection changes at the start of the roll, so during the roll it
                     // already names the destination gun.
-                    setSelectedGun(2);
+                    setSelectedGun(ANTI_AIRCRAFT_GUN);
                     break;
-                case 2:
+                case ANTI_AIRCRAFT_GUN:
                     // Frames 32 to 46 give the same 15 frames and about 245 px, to the right.
-                    mPhysicsHandler.setVelocityX(495);
-                    animatePlayer(33, 32, 46, 0, new AnimatedSprite.IAnimationListener() {
+                    mPhysicsHandler.setVelocityX(GUN_SWITCHING_VELOCITY);
+                    animatePlayer(GUN_SWITCHING_RATE, 32, 46, 0, new AnimatedSprite.IAnimationListener() {
 
                         @Override
                         public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
@@ -141,7 +142,7 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
                         }
 
                     });
-                    setSelectedGun(1);
+                    setSelectedGun(GRENADE_LAUNCHER);
                     break;
             }
         }
@@ -214,9 +215,9 @@ public class Player extends ARAnimatedSprite implements GameConstants, GameConst
      */
     public void refillPlayerPower() {
         if (mPlayerPower < mTotalPower) {
-            if (mAirAssault.getPreferenceManager().getPlayerTotalGold() >= 1) {
+            if (mAirAssault.getPreferenceManager().getPlayerTotalGold() >= UserProfileConstants.POWER_REFILL_PRICE) {
                 mAirAssault.getARSoundManager().playSound(SoundConstants.POWER_REFILL);
-                mAirAssault.getPreferenceManager().decrementPlayerTotalGold(1);
+                mAirAssault.getPreferenceManager().decrementPlayerTotalGold(UserProfileConstants.POWER_REFILL_PRICE);
                 mPlayerPower = mTotalPower;
                 updatePowerProgress();
                 mAirAssault.getARHud().updatePowerButtonStates();

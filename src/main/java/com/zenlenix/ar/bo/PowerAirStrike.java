@@ -3,6 +3,7 @@ package com.zenlenix.ar.bo;
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.ARLog;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.UserProfileConstants;
 
 import java.util.ArrayList;
 
@@ -59,14 +60,15 @@ public class PowerAirStrike extends SpecialPower implements GameConstants {
 	 */
 	public PowerAirStrike(float pX, float pY, TiledTextureRegion pTiledTextureRegion, AirAssaultGame pAirAssault, int pAirStrikePower) {
 		// Passes 30 + level × 5 to SpecialPower. For example, level 4 gives 50.
-		super(pX, pY, pTiledTextureRegion, pAirAssault, 30 + pAirStrikePower * 5, pAirStrikePower);
+		super(pX, pY, pTiledTextureRegion, pAirAssault, UserProfileConstants.AIR_STRIKE_BASE_DAMAGE
+				+ pAirStrikePower * UserProfileConstants.SPECIAL_POWER_DAMAGE_UPGRADE, pAirStrikePower);
 		mAirAssault = pAirAssault;
 		mAirStrikeLevel = pAirStrikePower;
 		mAirCraftCluster = new ArrayList<AirCraft>();
 		// Plane count by level: 12 and above gives 6, 6 to 11 gives 4, and below 6 gives 2.
-		if (mAirStrikeLevel >= 12) {
+		if (mAirStrikeLevel >= UserProfileConstants.LV_AIRSTRIKE_3) {
 			mTotalAirCrafts = 6;
-		} else if (mAirStrikeLevel >= 6) {
+		} else if (mAirStrikeLevel >= UserProfileConstants.LV_AIRSTRIKE_2) {
 			mTotalAirCrafts = 4;
 		} else {
 			mTotalAirCrafts = 2;

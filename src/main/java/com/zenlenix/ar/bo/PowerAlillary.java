@@ -2,6 +2,7 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.UserProfileConstants;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,8 @@ public class PowerAlillary extends SpecialPower implements GameConstants {
 			final AirAssaultGame pAirAssault, int pAtillaryLevel) {
 		// Damage is level * 5 + 30, so level 0 gives 30 and level 12 gives 90. The level also sets
 		// the power cost in SpecialPower.
-		super(pX, pY, pTiledTextureRegion, pAirAssault, pAtillaryLevel * 5 + 30, pAtillaryLevel);
+		super(pX, pY, pTiledTextureRegion, pAirAssault, pAtillaryLevel * UserProfileConstants.SPECIAL_POWER_DAMAGE_UPGRADE
+				+ UserProfileConstants.ATILLARY_BARRAGE_DAMAGE, pAtillaryLevel);
 		mAirAssault = pAirAssault;
 		
 		// assigning physics handler
@@ -82,9 +84,9 @@ public class PowerAlillary extends SpecialPower implements GameConstants {
 		
 		// Volleys per activation are 1 below level 6, 2 from level 6 and 3 from level 12. These
 		// are the same thresholds SpecialPower uses for cost.
-		if(mAtillaryLevel>=12){
+		if(mAtillaryLevel>=UserProfileConstants.LV_ATILLARY_3){
 			mAtillaryAttacks=3;
-		}else if(mAtillaryLevel>=6) {
+		}else if(mAtillaryLevel>=UserProfileConstants.LV_ATILLARY_2) {
 			mAtillaryAttacks=2;
 		}else{
 			mAtillaryAttacks=1;	

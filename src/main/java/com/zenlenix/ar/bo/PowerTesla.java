@@ -2,6 +2,7 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.utils.GameConstants;
+import com.zenlenix.ar.utils.UserProfileConstants;
 
 import org.anddev.andengine.engine.handler.physics.PhysicsHandler;
 import org.anddev.andengine.entity.IEntity;
@@ -59,7 +60,8 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 			TiledTextureRegion pTiledTextureRegion,
 			AirAssaultGame pAirAssault, int pTeslaLevel) {
 		// Damage uses the same formula as artillery, level * 5 + 30, e.g. 60 at level 6.
-		super(pX, pY, pTiledTextureRegion, pAirAssault, pTeslaLevel*5+30,  pTeslaLevel);
+		super(pX, pY, pTiledTextureRegion, pAirAssault, pTeslaLevel*UserProfileConstants.SPECIAL_POWER_DAMAGE_UPGRADE
+				+UserProfileConstants.TESLA_SHOCK_BASE_DAMAGE,  pTeslaLevel);
 		mTeslaLevel = pTeslaLevel;
 
 		// assigning handler
@@ -71,7 +73,7 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 		// creating shock sprite instance for primary and intermediate tesla
 		// coil
 
-		if (mTeslaLevel < 12) {
+		if (mTeslaLevel < UserProfileConstants.LV_TESLA_3) {
 			// creating shock sprite instance
 			// adjusting postion
 			setPosition(getX() - this.getTextureRegion().getTileWidth() / 2,
@@ -146,9 +148,9 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 
 		// These level thresholds match the cost thresholds in SpecialPower.
-		if (mTeslaLevel < 6) {
+		if (mTeslaLevel < UserProfileConstants.LV_TESLA_2) {
 			onManagedUpdateTeslaPrimary(pSecondsElapsed);
-		} else if (mTeslaLevel < 12) {
+		} else if (mTeslaLevel < UserProfileConstants.LV_TESLA_3) {
 			onManagedUpdateTeslaIntermediate(pSecondsElapsed);
 		} else {
 			onManagedUpdateTeslaAdvanced(pSecondsElapsed);
@@ -314,7 +316,7 @@ public class PowerTesla extends SpecialPower implements GameConstants {
 		// The refill tutorial shows on the first deactivation with the preference set, then the
 		// flag is cleared so it shows only once.
 		if(mAirAssault.getPreferenceManager().getTutorialRefill()){
-			mAirAssault.getScene().getTutorial().showTutorialDialog(3);
+			mAirAssault.getScene().getTutorial().showTutorialDialog(TutorialConstants.REFILL_POWER);
 			mAirAssault.getPreferenceManager().setTutorialRefill(false);
 		}
 		

@@ -1,6 +1,7 @@
 package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
+import com.zenlenix.ar.utils.UserProfileConstants;
 
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
@@ -29,12 +30,12 @@ public class SpecialPower extends ARAnimatedSprite {
 		mAirAssault = pAirAssault;
 		
 		// Cost follows the level: 33 below 6, 66 from 6 and 99 from 12. Level 8 costs 66.
-		if(pPowerLevel>=12){
-			mPowerRequired = 99;
-		}else if(pPowerLevel>=6) {
-			mPowerRequired = 66;
+		if(pPowerLevel>=UserProfileConstants.LV_POWER_ADVANCED){
+			mPowerRequired = UserProfileConstants.ADVANCED_POWER;
+		}else if(pPowerLevel>=UserProfileConstants.LV_POWER_INTERMEDIATE) {
+			mPowerRequired = UserProfileConstants.INTERMEDIATE_POWER;
 		}else{
-			mPowerRequired = 33;	
+			mPowerRequired = UserProfileConstants.PRIMARY_POWER;	
 		}
 		
 

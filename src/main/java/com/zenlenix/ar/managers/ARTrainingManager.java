@@ -41,7 +41,7 @@ public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener,
 		// In AndEngine the flags are modal draw, update and touch. Only instruction 4 also sets
 		// modal draw, hiding the game scene behind it. The others keep the game visible but frozen
 		// and untouchable.
-		if (mInstruction == 4)
+		if (mInstruction == TutorialConstants.INTRO)
 			mAirAssault.getScene().setChildScene(
 					trainingScene(txtTutorial[mInstruction]), true, true, true);
 		else
@@ -60,7 +60,7 @@ public class ARTrainingManager implements MenuScene.IOnMenuItemClickListener,
 				mAirAssault.getScene().clearChildScene();
 				// Only the first instruction hands off to the finger animation when it is
 				// dismissed.
-				if (mInstruction == 0)
+				if (mInstruction == TutorialConstants.BASIC_FIRE)
 					mAirAssault.getScene().startFingerAnimation();
 			}
 			return true;

@@ -5,6 +5,7 @@ import com.zenlenix.ar.bo.ARSprite;
 import com.zenlenix.ar.utils.GameConstants;
 import com.zenlenix.ar.utils.Methods;
 import com.zenlenix.ar.utils.ProgressBar;
+import com.zenlenix.ar.utils.UserProfileConstants;
 
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.entity.text.ChangeableText;
@@ -97,7 +98,7 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 					mAirAssault.getController().getPlayer().refillPlayerPower();
 					// The refill is requested whatever the gold; the button is only dimmed
 					// afterwards. Nothing in this handler restores full alpha; createHudView does.
-					if ((mAirAssault.getPreferenceManager().getPlayerTotalGold() < 1))
+					if ((mAirAssault.getPreferenceManager().getPlayerTotalGold() < UserProfileConstants.POWER_REFILL_PRICE))
 						mBtnPowerRefil.setAlpha(0.3f);
 					mBtnPowerRefil.setScale(1.0f);
 				}
@@ -304,7 +305,7 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 
 				// The only place the refill button regains full alpha, based on gold at attach
 				// time.
-				if (mAirAssault.getPreferenceManager().getPlayerTotalGold() < 1)
+				if (mAirAssault.getPreferenceManager().getPlayerTotalGold() < UserProfileConstants.POWER_REFILL_PRICE)
 					mBtnPowerRefil.setAlpha(0.3f);
 				else
 					mBtnPowerRefil.setAlpha(1f);
