@@ -17,6 +17,7 @@ import com.flurry.android.FlurryAgent;
 import com.zenlenix.ar.managers.ARBillingManager;
 import com.zenlenix.ar.managers.ARFontManager;
 import com.zenlenix.ar.managers.ARPreferenceManager;
+import com.zenlenix.ar.utils.GameConstants;
 import com.zenlenix.ar.utils.Methods;
 import com.zenlenix.tls.R;
 
@@ -94,7 +95,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 				// The 10 gold reward depends on the status flag, so it is granted once. The store
 				// page opens either way.
 				if(mPreferenceManager.getRateUsStatus()){
-					mPreferenceManager.incrementPlayerTotalGold(10);	
+					mPreferenceManager.incrementPlayerTotalGold(GameConstants.BONUS_RATE_US);	
 					mPreferenceManager.setRateUsStatus(false);
 				}
 				Intent browser = new Intent(Intent.ACTION_VIEW, Uri
@@ -137,7 +138,7 @@ public class AirAssaultActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onClick(View v) {
 				
-				mPreferenceManager.incrementPlayerTotalGold(10);	
+				mPreferenceManager.incrementPlayerTotalGold(GameConstants.BONUS_RATE_US);	
 				mPreferenceManager.setRateUsStatus(false);
 				dialog.dismiss();
 				Intent browser = new Intent(Intent.ACTION_VIEW, Uri

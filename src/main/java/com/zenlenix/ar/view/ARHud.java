@@ -1,5 +1,7 @@
 package com.zenlenix.ar.view;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.zenlenix.ar.AirAssaultGame;
 import com.zenlenix.ar.bo.ARSprite;
 import com.zenlenix.ar.utils.GameConstants;
@@ -110,7 +112,7 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 		// register btnPowerRefil and create btnPowerBox Background...
 		mAirAssault.getScene().registerTouchArea(mBtnPowerRefil);
 		// GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so setAlpha dimming blends over what is behind.
-		mBtnPowerRefil.setBlendFunction(770, 771);
+		mBtnPowerRefil.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		// Right edge of the panel sits at x = 480; a 100 px wide region starts at x = 380.
 		mPowerBtnBg = new ARSprite(480	- mAirAssault.getTextureManager()
@@ -158,7 +160,7 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 		// Coordinates are relative to mPowerBtnBg once attached. A 120 px panel and an 80 px
 		// button give x = 20.
 		mBtnTesla.setPosition((mPowerBtnBg.getWidth() / 2) - (mBtnTesla.getWidth() / 2), 10);
-		mBtnTesla.setBlendFunction(770, 771);
+		mBtnTesla.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		// register tesla power button as child to powerBtnBg...
 		mPowerBtnBg.attachChild(mBtnTesla);
@@ -207,7 +209,7 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 		// Leaves a 10 px gap under Tesla. With 50 px buttons: Tesla y = 10, artillery y = 70, air
 		// strike y = 130.
 		mBtnAtillary.setPosition((mPowerBtnBg.getWidth() / 2 )	- (mBtnAtillary.getWidth() / 2), 20 + mBtnTesla.getHeight());
-		mBtnAtillary.setBlendFunction(770, 771);
+		mBtnAtillary.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		// register atillaryBarrage power button as child to powerBtnBg...
 		mPowerBtnBg.attachChild(mBtnAtillary);
@@ -250,7 +252,7 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 		mAirAssault.getScene().registerTouchArea(mBtnAirStrike);
 
 		mBtnAirStrike.setPosition((mPowerBtnBg.getWidth() / 2 )	- (mBtnAirStrike.getWidth() / 2), 30 + mBtnTesla.getHeight()+ mBtnAtillary.getHeight());
-		mBtnAirStrike.setBlendFunction(770, 771);
+		mBtnAirStrike.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		// register air strike power button as child to powerBtnBg...
 		mPowerBtnBg.attachChild(mBtnAirStrike);
