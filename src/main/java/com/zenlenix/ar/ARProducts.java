@@ -159,9 +159,9 @@ public class ARProducts extends Activity implements View.OnClickListener {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_layout, null);
 		TextView txtCash = (TextView) createItemLayout.findViewById(R.id.txtItem);
 		txtCash.setTypeface(font);
-		txtCash.setText(new StringBuilder().append(pCoins).append(" Coins").toString());
+		txtCash.setText(pCoins + " Coins");
 		TextView txtDollars = (TextView) createItemLayout.findViewById(R.id.txtDollar);
-		txtDollars.setText(new StringBuilder().append("$ ").append(pDollars).toString());
+		txtDollars.setText("$ " + pDollars);
 		Button btnBuy = (Button) createItemLayout.findViewById(R.id.btnBuyCash);
 		btnBuy.setTag(pItemid);
 		btnBuy.setOnClickListener((View.OnClickListener) context);

@@ -369,7 +369,7 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		mTxtDetail.setText(pDetail);
 		mTxtCurrentNext.setText(pCurrentNext);
 		// Appending the int renders it as plain decimal text, for example 700 becomes "700".
-		mTxtCoinsRequired.setText(new StringBuilder().append(pCoinsCashRequired).toString());
+		mTxtCoinsRequired.setText("" + pCoinsCashRequired);
 		// Only this line sets the purchase price. performUpgrade charges whatever was last shown
 		// here, so every selection path must pass through this method before btnUpdate is tapped.
 		mRequiredCashCoins = pCoinsCashRequired;
@@ -380,8 +380,8 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 	 */
 	private void updateCashGold()
 	{
-		((TextView) findViewById(R.id.txtTotalGold1)).setText(new StringBuilder().append(mSharedPrefernece.getPlayerTotalGold()).toString());
-		((TextView) findViewById(R.id.txtTotalCash)).setText(new StringBuilder().append(mSharedPrefernece.getPlayerTotalCash()).toString());
+		((TextView) findViewById(R.id.txtTotalGold1)).setText("" + mSharedPrefernece.getPlayerTotalGold());
+		((TextView) findViewById(R.id.txtTotalCash)).setText("" + mSharedPrefernece.getPlayerTotalCash());
 	}
 
 	/**
@@ -390,7 +390,7 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 	 */
 	private void showUnLockInfoLayout(String txtLvTitle, int lv)
 	{
-		((TextView) findViewById(R.id.txtLvTitle)).setText(new StringBuilder(String.valueOf(txtLvTitle)).append(lv).toString());
+		((TextView) findViewById(R.id.txtLvTitle)).setText(txtLvTitle + lv);
 		((RelativeLayout) findViewById(R.id.UpdateInfo)).setVisibility(View.INVISIBLE);
 		((RelativeLayout) findViewById(R.id.LockedInfo)).setVisibility(View.VISIBLE);
 	}
@@ -452,8 +452,8 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		((TextView) findViewById(R.id.headingTesla)).setTypeface(customFont);
 		((TextView) findViewById(R.id.headingAtillary)).setTypeface(customFont);
 		((TextView) findViewById(R.id.headingAirStrike)).setTypeface(customFont);
-		((TextView) findViewById(R.id.txtTotalGold1)).setText(new StringBuilder().append(mSharedPrefernece.getPlayerTotalGold()).toString());
-		((TextView) findViewById(R.id.txtTotalCash)).setText(new StringBuilder().append(mSharedPrefernece.getPlayerTotalCash()).toString());
+		((TextView) findViewById(R.id.txtTotalGold1)).setText("" + mSharedPrefernece.getPlayerTotalGold());
+		((TextView) findViewById(R.id.txtTotalCash)).setText("" + mSharedPrefernece.getPlayerTotalCash());
 		((TextView) findViewById(R.id.txtTotalGold1)).setTypeface(customFont);
 		((TextView) findViewById(R.id.txtTotalCash)).setTypeface(customFont);
 
@@ -848,8 +848,8 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 	@Override
 	protected void onResume()
 	{
-		((TextView) findViewById(R.id.txtTotalGold1)).setText(new StringBuilder().append(mSharedPrefernece.getPlayerTotalGold()).toString());
-		((TextView) findViewById(R.id.txtTotalCash)).setText(new StringBuilder().append(mSharedPrefernece.getPlayerTotalCash()).toString());
+		((TextView) findViewById(R.id.txtTotalGold1)).setText("" + mSharedPrefernece.getPlayerTotalGold());
+		((TextView) findViewById(R.id.txtTotalCash)).setText("" + mSharedPrefernece.getPlayerTotalCash());
 		super.onResume();
 	}
 

@@ -113,10 +113,10 @@ public class Bullets extends ARSprite implements GameConstants, GameConstants.Pl
 		
 		// Speed is always 300 along the aim. For example, xP2 = 30 and yP2 = 40 give vel 50 and a
 		// velocity of (180, -240).
-		mPhysicsHandler.setVelocityX((float) ((xP2/vel) * PLAYER_BULLETS_VEL_X));
-		mPhysicsHandler.setVelocityY((float) ((yP2/vel) * -PLAYER_BULLETS_VEL_Y));
-		ARLog.i("VelX: "+(float) ((xP2/vel) * PLAYER_BULLETS_VEL_X));
-		ARLog.i("VelY: "+(float) ((yP2/vel) * PLAYER_BULLETS_VEL_Y));
+		mPhysicsHandler.setVelocityX((xP2/vel) * PLAYER_BULLETS_VEL_X);
+		mPhysicsHandler.setVelocityY((yP2/vel) * -PLAYER_BULLETS_VEL_Y);
+		ARLog.i("VelX: "+((xP2/vel) * PLAYER_BULLETS_VEL_X));
+		ARLog.i("VelY: "+((yP2/vel) * PLAYER_BULLETS_VEL_Y));
 	}
 	
 	private void setBulletScale() {

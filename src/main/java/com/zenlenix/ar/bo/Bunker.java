@@ -23,8 +23,8 @@ public class Bunker extends ARAnimatedSprite implements GameConstants{
 		super(pX, pY, pTiledTextureRegion);
 		
 		mAirAssault = pAirAssault;
-		this.mCurrentHealth = mAirAssault.getPreferenceManager().getBunkerHealth(); ;
-		mTotalHealth = mAirAssault.getPreferenceManager().getBunkerHealth();;
+		this.mCurrentHealth = mAirAssault.getPreferenceManager().getBunkerHealth();
+		mTotalHealth = mAirAssault.getPreferenceManager().getBunkerHealth();
 		
 		setVisible(true);
 	}

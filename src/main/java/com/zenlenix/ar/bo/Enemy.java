@@ -2,7 +2,6 @@ package com.zenlenix.ar.bo;
 
 import com.zenlenix.ar.AirAssaultGame;
 
-import org.anddev.andengine.entity.shape.IShape;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
@@ -74,23 +73,23 @@ public abstract class Enemy extends ARAnimatedSprite {
 			// Air enemies only take air bullets, and only once scaled above 0.25 and visible.
 			// Ground enemies only take ground bullets.
 			if(!isGround && getScaleX()> 0.25f ){
-				if(!((Bullets )mAirAssault.getController().getBulletCluster().get(index)).isGround()){
-					if(collidesWith((IShape) mAirAssault.getController().getBulletCluster().get(index)) 
-							&& ((Bullets )mAirAssault.getController().getBulletCluster().get(index)).isVisible()
+				if(!mAirAssault.getController().getBulletCluster().get(index).isGround()){
+					if(collidesWith(mAirAssault.getController().getBulletCluster().get(index)) 
+							&& mAirAssault.getController().getBulletCluster().get(index).isVisible()
 							&& isVisible() ){
-						decrementHealth(((Bullets) mAirAssault.getController().getBulletCluster().get(index)).getDamage());
-						((Bullets )mAirAssault.getController().getBulletCluster().get(index)).setVisible(false);
+						decrementHealth(mAirAssault.getController().getBulletCluster().get(index).getDamage());
+						mAirAssault.getController().getBulletCluster().get(index).setVisible(false);
 					}
 				}
 				
 			}
 			
 			 if(isGround){
-				 if(((Bullets )mAirAssault.getController().getBulletCluster().get(index)).isGround()){
-					if(collidesWith((IShape) mAirAssault.getController().getBulletCluster().get(index)) 
-							&& ((Bullets )mAirAssault.getController().getBulletCluster().get(index)).isVisible()){
-						decrementHealth(((Bullets )mAirAssault.getController().getBulletCluster().get(index)).getDamage());
-						((Bullets )mAirAssault.getController().getBulletCluster().get(index)).setVisible(false);
+				 if(mAirAssault.getController().getBulletCluster().get(index).isGround()){
+					if(collidesWith(mAirAssault.getController().getBulletCluster().get(index)) 
+							&& mAirAssault.getController().getBulletCluster().get(index).isVisible()){
+						decrementHealth(mAirAssault.getController().getBulletCluster().get(index).getDamage());
+						mAirAssault.getController().getBulletCluster().get(index).setVisible(false);
 					
 					}
 				}
@@ -102,12 +101,12 @@ public abstract class Enemy extends ARAnimatedSprite {
 		
 		for(index=0;index<mAirAssault.getController().getGrenadeCluster().size();index++){
 		
-				if(collidesWith(((Grenade) mAirAssault.getController().getGrenadeCluster().get(index)).getGrenadeBlast())
-						&& ((Grenade) mAirAssault.getController().getGrenadeCluster().get(index)).getGrenadeBlast().isVisible()){
+				if(collidesWith(mAirAssault.getController().getGrenadeCluster().get(index).getGrenadeBlast())
+						&& mAirAssault.getController().getGrenadeCluster().get(index).getGrenadeBlast().isVisible()){
 					// The first special-power hit restarts immunity. Any later grenade, tesla,
 					// barrage or air-strike hit in the same frame is skipped.
 					if(!avoidSpecialPowerHit){
-					decrementHealth(((Grenade) mAirAssault.getController().getGrenadeCluster().get(index)).getDamage());
+					decrementHealth(mAirAssault.getController().getGrenadeCluster().get(index).getDamage());
 					avoidSpecialPowerHit = true;
 					}
 				}
@@ -126,9 +125,9 @@ public abstract class Enemy extends ARAnimatedSprite {
 		if(mAirAssault.getController().getAtillaryBarrage().isBarrageAictive()){
 			for(index=0;index<mAirAssault.getController().getAtillaryBarrage().getMissileArray().size();index++){
 				
-				if(collidesWith(((PowerMissile)mAirAssault.getController().getAtillaryBarrage().getMissileArray().get(index))
+				if(collidesWith(mAirAssault.getController().getAtillaryBarrage().getMissileArray().get(index)
 						.getMissileBlast())
-						&& ((PowerMissile)mAirAssault.getController().getAtillaryBarrage().getMissileArray().get(index)).getMissileBlast().isVisible()){
+						&& mAirAssault.getController().getAtillaryBarrage().getMissileArray().get(index).getMissileBlast().isVisible()){
 					if(!avoidSpecialPowerHit){
 					decrementHealth(mAirAssault.getController().getAtillaryBarrage().getDamage());
 					avoidSpecialPowerHit = true;
@@ -143,9 +142,9 @@ public abstract class Enemy extends ARAnimatedSprite {
 		if(mAirAssault.getController().getAirStrike().isAirStrikeCalled()){
 			
 			for(index=0;index<mAirAssault.getController().getAirStrike().getAirCraftCluster().size();index++){
-				if(collidesWith(((AirCraft) mAirAssault.getController().getAirStrike().getAirCraftCluster().get(index))
+				if(collidesWith(mAirAssault.getController().getAirStrike().getAirCraftCluster().get(index)
 						.getJetMissile().getMissileBlast()) 
-						&&((AirCraft) mAirAssault.getController().getAirStrike().getAirCraftCluster().get(index))
+						&&mAirAssault.getController().getAirStrike().getAirCraftCluster().get(index)
 						.getJetMissile().getMissileBlast()
 						.isVisible()){
 					if(!avoidSpecialPowerHit){

@@ -425,8 +425,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
 		// Coin bonus
 		Text txtCoinbonus = new Text(0, 0, mAirAssault
-				.getFontManager().getFontColoured(), new StringBuilder()
-				.append(pStageBonus).toString());
+				.getFontManager().getFontColoured(), "" + pStageBonus);
 		txtCoinbonus.setPosition(iconCoinBonus.getX()
 				+ iconCoinBonus.getWidth() + 10, 105);
 		levelSprite.attachChild(txtCoinbonus);
@@ -446,8 +445,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(txtBonuscash);
 
 		Text txtCashbonus = new Text(0, 0, mAirAssault
-				.getFontManager().getFontColoured(), new StringBuilder()
-				.append(pKillBonus).toString());
+				.getFontManager().getFontColoured(), "" + pKillBonus);
 		txtCashbonus.setPosition(iconCashBonus.getX()
 				+ iconCashBonus.getWidth() + 10, 105);
 		levelSprite.attachChild(txtCashbonus);
@@ -460,9 +458,8 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(level);
 
 		Text levelTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getPlayerBunker()
-						.getHealthPercentage()).append("%").toString());
+				.getFontColoured(), mAirAssault.getController().getPlayerBunker()
+				.getHealthPercentage() + "%");
 		// The health value starts 10 px further left than the other values to leave room for the
 		// "%" sign.
 		levelTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT
@@ -477,8 +474,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(soldiers);
 
 		Text soldiersTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getSoldiersDestroyed()).toString());
+				.getFontColoured(), "" + mAirAssault.getController().getSoldiersDestroyed());
 		soldiersTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT,
 				soldiers.getY());
 		levelSprite.attachChild(soldiersTxt);
@@ -490,8 +486,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(tanks);
 
 		Text tanksTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getTanksDestroyed()).toString());
+				.getFontColoured(), "" + mAirAssault.getController().getTanksDestroyed());
 		tanksTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT,
 				tanks.getY());
 		levelSprite.attachChild(tanksTxt);
@@ -503,8 +498,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(copters);
 
 		Text coptersTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getCoptersDestroyed()).toString());
+				.getFontColoured(), "" + mAirAssault.getController().getCoptersDestroyed());
 		coptersTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT,
 				copters.getY());
 		levelSprite.attachChild(coptersTxt);
@@ -585,8 +579,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 
 		// Coin bonus
 		Text txtCoinbonus = new Text(0, 0, mAirAssault
-				.getFontManager().getFontColoured(), new StringBuilder()
-				.append(pStageBonus).toString());
+				.getFontManager().getFontColoured(), "" + pStageBonus);
 		txtCoinbonus.setPosition(iconCoinBonus.getX()
 				+ iconCoinBonus.getWidth() + 10, 105);
 		levelSprite.attachChild(txtCoinbonus);
@@ -605,8 +598,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(txtBonuscash);
 
 		Text txtCashbonus = new Text(0, 0, mAirAssault
-				.getFontManager().getFontColoured(), new StringBuilder()
-				.append(pKillBonus).toString());
+				.getFontManager().getFontColoured(), "" + pKillBonus);
 		txtCashbonus.setPosition(iconCashBonus.getX()
 				+ iconCashBonus.getWidth() + 10, 105);
 		levelSprite.attachChild(txtCashbonus);
@@ -619,9 +611,8 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(level);
 
 		Text levelTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getPlayerBunker()
-						.getHealthPercentage()).append("%").toString());
+				.getFontColoured(), mAirAssault.getController().getPlayerBunker()
+				.getHealthPercentage() + "%");
 		levelTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT
 				- 10, level.getY());
 		levelSprite.attachChild(levelTxt);
@@ -633,8 +624,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(soldiers);
 
 		Text soldiersTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getSoldiersDestroyed()).toString());
+				.getFontColoured(), "" + mAirAssault.getController().getSoldiersDestroyed());
 		soldiersTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT,
 				soldiers.getY());
 		levelSprite.attachChild(soldiersTxt);
@@ -646,8 +636,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(tanks);
 
 		Text tanksTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getTanksDestroyed()).toString());
+				.getFontColoured(), "" + mAirAssault.getController().getTanksDestroyed());
 		tanksTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT,
 				tanks.getY());
 		levelSprite.attachChild(tanksTxt);
@@ -659,8 +648,7 @@ public class GameScene extends Scene implements MenuScene.IOnMenuItemClickListen
 		levelSprite.attachChild(copters);
 
 		Text coptersTxt = new Text(0, 0, mAirAssault.getFontManager()
-				.getFontColoured(), new StringBuilder().append(
-				mAirAssault.getController().getCoptersDestroyed()).toString());
+				.getFontColoured(), "" + mAirAssault.getController().getCoptersDestroyed());
 		coptersTxt.setPosition(levelSprite.getWidth() - MENU_SCENE_MARGIN_TEXT,
 				copters.getY());
 		levelSprite.attachChild(coptersTxt);

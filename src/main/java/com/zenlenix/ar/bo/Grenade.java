@@ -43,7 +43,6 @@ public class Grenade extends ARSprite implements  GameConstants,GameConstants.Pl
 		// This is captured before super runs the modifiers, so the blast uses the position from
 		// before the final modifier step.
 		blastCoordinates = convertLocalToSceneCoordinates(0, 0);
-		mAirAssault.getScene().isMachineGunActive();
 		super.onManagedUpdate(pSecondsElapsed);
 	}
 	

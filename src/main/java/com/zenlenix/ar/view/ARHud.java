@@ -339,12 +339,9 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 	 * @param enemyUnitScore the score to show; negative values are shown as 0
 	 */
 	public void updateScore(int enemyUnitScore) {
-		String s = "";
-		int totalUnitNumber = 0;
 		// Negative counts are clamped, so -3 is shown as 0.
-		totalUnitNumber = (enemyUnitScore < 0) ? 0 : enemyUnitScore;
-		s = Methods.getFormattedScore(totalUnitNumber);
-		mScoreText.setText(s);
+		int totalUnitNumber = (enemyUnitScore < 0) ? 0 : enemyUnitScore;
+		mScoreText.setText(Methods.getFormattedScore(totalUnitNumber));
 	}
 	/**
 	 * 
