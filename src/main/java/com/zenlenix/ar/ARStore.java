@@ -826,8 +826,8 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 		// not to the store.
 		final Dialog dialog = new Dialog(this, R.style.full_screen_dialog);
 		dialog.setContentView(R.layout.gamepromotiondialog);
-		Button btnNinja = (Button) dialog.findViewById(R.id.btnContinue);
-		btnNinja.setOnClickListener(new View.OnClickListener()
+		Button btnContinue = (Button) dialog.findViewById(R.id.btnContinue);
+		btnContinue.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

@@ -20,7 +20,7 @@ public class GunSpark extends ARAnimatedSprite implements GameConstants.PlayerCo
 	/**
 	 * Listener for the animation end of the spark, hides the spark
 	 */
-	private AnimatedSprite.IAnimationListener mSoldierAnimationListener = new AnimatedSprite.IAnimationListener() {
+	private AnimatedSprite.IAnimationListener mSparkAnimationListener = new AnimatedSprite.IAnimationListener() {
 		@Override
 		public void onAnimationEnd(AnimatedSprite pAnimatedSprite) {
 
@@ -88,7 +88,7 @@ public class GunSpark extends ARAnimatedSprite implements GameConstants.PlayerCo
 	public void gunSpark() {
 		setVisible(true);
 		// Shows tiles 0 and 1 once at 70 ms each, so 140 ms in all, then hides.
-		animateSpark(GUN_SPARK_RATE, 0, 1, 0, mSoldierAnimationListener);
+		animateSpark(GUN_SPARK_RATE, 0, 1, 0, mSparkAnimationListener);
 	}
 
 	/**

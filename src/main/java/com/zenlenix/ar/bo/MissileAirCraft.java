@@ -64,18 +64,18 @@ public class MissileAirCraft extends ARAnimatedSprite {
 	 *            x position to launch from
 	 * @param pMissilePY
 	 *            y position to launch from
-	 * @param pAngle
+	 * @param pScale
 	 *            scale of the missile
 	 * @param i
 	 *            even values move the missile left, odd values right
 	 */
-	public void launchMissile(float pMissilePX, float pMissilePY, float pAngle, int i) {
+	public void launchMissile(float pMissilePX, float pMissilePY, float pScale, int i) {
 		// The burst flag is not cleared here. loadMissiles must run before a relaunch, or the
 		// missile passes y 450 without bursting.
 		setIgnoreUpdate(false);
 		setPosition(pMissilePX, pMissilePY);
 		setVisible(true);
-		setScale(pAngle);
+		setScale(pScale);
 		// Even i moves left at 100 px/s and odd i moves right. A negative odd i has remainder -1,
 		// which is not 0, so it also moves right.
 		if (i % 2 == 0) {

@@ -22,7 +22,7 @@ public class PowerMissile extends ARAnimatedSprite implements GameConstants {
 	private static final float ATILLARY_MISSILE_VELY = 450;
 	private static final long ATILLARY_MISSILE_RATE = 100;
 	// x positions for the 3 missiles
-	private static final float[] mMissilePy = { 200, 230, 260 };
+	private static final float[] mMissilePx = { 200, 230, 260 };
 	private static final int ATILLARY_MISSILE_RANDOM_DISTANCE = 50;
 
 	// rotations
@@ -126,7 +126,7 @@ public class PowerMissile extends ARAnimatedSprite implements GameConstants {
 		setIgnoreUpdate(false);
 		setVisible(true);
 		setScale(1);
-		setPosition(mMissilePy[mMissileType], pMissilePy);
+		setPosition(mMissilePx[mMissileType], pMissilePy);
 		setRotation(mMissileRotation[mMissileType]);
 		mPhysicsHandler.setVelocityX(mMissileVelX[mMissileType]);
 		mPhysicsHandler.setVelocityY(-ATILLARY_MISSILE_VELY);

@@ -32,10 +32,10 @@ public class ARFontManager {
 	/**
 	 * Create the instance
 	 * 
-	 * @param pVictoryDeath
+	 * @param pContext
 	 */
-	public ARFontManager(Context pVictoryDeath) {
-		this.mAirAssault = pVictoryDeath;
+	public ARFontManager(Context pContext) {
+		this.mAirAssault = pContext;
 		mCustomTypeface = Typeface.createFromAsset(mAirAssault.getAssets(), "font/StencilStd.otf");
 	}
 

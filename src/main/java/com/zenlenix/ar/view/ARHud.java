@@ -71,15 +71,15 @@ public class ARHud extends HUD implements GameConstants.HudConstants, GameConsta
 		
 		// In AndEngine the initial string's length sets how many characters a ChangeableText can
 		// later hold, so each placeholder text below reserves room.
-		Font mFontDynamic = mAirAssault.getFontManager().getStaticFont();
+		Font mFontStatic = mAirAssault.getFontManager().getStaticFont();
 
 		// create level number...
 		mLevelText = new ChangeableText(10, mPowerRefilBar.getY()
-				+ 10 + mPowerRefilBar.getHeight(), mFontDynamic,
+				+ 10 + mPowerRefilBar.getHeight(), mFontStatic,
 				"LEVEL = " + mAirAssault.getLevelManager().getCurrentLevel());
 		// Must exist before the updateScore call below. The placeholder reserves 15 characters for
 		// the formatted remaining count.
-		mScoreText = new ChangeableText(10, mLevelText.getY()	+ mLevelText.getHeight(), mFontDynamic, "Remaining = 000");
+		mScoreText = new ChangeableText(10, mLevelText.getY()	+ mLevelText.getHeight(), mFontStatic, "Remaining = 000");
 		// set the remaining enemies text
 		
 		updateScore(mAirAssault.getLevelManager().getCurrentLevelTotalEnemies());
