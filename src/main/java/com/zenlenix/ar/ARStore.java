@@ -803,7 +803,7 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 			case BUNKER_HEALTH:
 				((RelativeLayout) findViewById(R.id.BunkerHealthLayout)).setBackgroundResource(R.drawable.weapon_selected);
 				// The price steps by 700 for every 10 health above 100. Health 100 gives 700,
-				// health 120 gives 2100. This matches the +10 applied by upgradeBunkerHealth(BUNKER_HEALTH_UPGRAGE)
+				// health 120 gives 2100. This matches the +10 applied by upgradeBunkerHealth(10)
 				// in performUpgrade.
 				updateInfoLayout("Bunker Defense", "increase Your Bunker Health", "Current: " + mSharedPrefernece.getBunkerHealth()
 						+ "   Next: " + (mSharedPrefernece.getBunkerHealth() + BUNKER_HEALTH_UPGRAGE), (mSharedPrefernece.getBunkerHealth() - BASE_BUNKER_HEALTH)
@@ -812,7 +812,7 @@ public class ARStore extends Activity implements View.OnClickListener, UserProfi
 			case SPECIAL_POWER:
 				((RelativeLayout) findViewById(R.id.PowerUpdateLayout)).setBackgroundResource(R.drawable.weapon_selected);
 				// The price steps by 5 gold for every 20 power above 100. Power 100 gives 10,
-				// power 140 gives 20. This matches the +20 applied by upgradeSpecialPower(POWER_UPGRAGE).
+				// power 140 gives 20. This matches the +20 applied by upgradeSpecialPower(20).
 				updateInfoLayout("Special Power", "increase your special power", "Current: " + mSharedPrefernece.getSpecialPower() + "   Next: "
 						+ (mSharedPrefernece.getSpecialPower() + POWER_UPGRAGE), (mSharedPrefernece.getSpecialPower() - BASE_POWER) / POWER_UPGRAGE
 						* PRICE_STEPPING_POWER + BASE_PRICE_POWER);
